@@ -1,0 +1,38 @@
+package app.radio.widget;
+
+import ba.p_2;
+
+import ma.l_2;
+
+import na.m_2;
+
+import q3.c_2;
+
+/**
+ * Same shape as the audio focus handler; only the selected index is forwarded.
+ */
+final class BufferSelectCallback extends m_2 implements ma.q_2
+{
+    final l_2 onPositive;
+    
+    BufferSelectCallback(l_2 callback)
+    {
+        super(3);
+        onPositive = callback;
+    }
+    
+    public final void onBufferSelected(c_2 dialog, int index, CharSequence text)
+    {
+        na.l_2.f(dialog, "<anonymous parameter 0>");
+        na.l_2.f(text, "<anonymous parameter 2>");
+        // The callback receives the position within items, not the label shown.
+        onPositive.a(index);
+    }
+    
+    @Override
+    public Object i(Object o, Object o2, Object o3)
+    {
+        onBufferSelected((c_2) o, ((Number) o2).intValue(), (CharSequence) o3);
+        return p_2.a;
+    }
+}

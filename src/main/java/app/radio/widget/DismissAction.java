@@ -1,0 +1,35 @@
+package app.radio.widget;
+
+import ba.p_2;
+
+import ma.l_2;
+
+import na.m_2;
+
+import q3.c_2;
+
+/**
+ * Shared stateless singleton that only dismisses the dialog.
+ */
+final class DismissAction extends m_2 implements l_2
+{
+    public static final DismissAction INSTANCE = new DismissAction();
+    
+    DismissAction()
+    {
+        super(1);
+    }
+    
+    @Override
+    public Object a(Object o)
+    {
+        dismissDialog((c_2) o);
+        return p_2.a;
+    }
+    
+    public final void dismissDialog(c_2 dialog)
+    {
+        na.l_2.f(dialog, "dialog");
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,69 @@
+package app.radio.widget;
+
+import android.graphics.drawable.Drawable;
+
+import na.g_2;
+import na.l_2;
+
+/**
+ * List row holding a type code, the data, an optional icon and a title.
+ */
+public final class ListItem {
+
+    public static final Companion Companion = new Companion(null);
+    private final int type;
+    private final Object data;
+    private final Drawable icon;
+    private String title;
+
+    public ListItem(int type, Object object) {
+        l_2.f(object, "object");
+        this.type = type;
+        this.data = object;
+        // Items of type 3 take their title from the supplied object.
+        if (type == 3) {
+            this.title = ((TextSupplier) object).getTitle();
+        }
+        // This constructor has no icon, so getIcon() returns null.
+        this.icon = null;
+    }
+
+    public final String getTitle() {
+        return this.title;
+    }
+
+    public final Drawable getIcon() {
+        return this.icon;
+    }
+
+    public final Object getData() {
+        return this.data;
+    }
+
+    public final int getType() {
+        return this.type;
+    }
+
+    public ListItem(int type, Object object, Drawable drawable) {
+        l_2.f(object, "object");
+        this.type = type;
+        this.data = object;
+        this.icon = drawable;
+        if (type == 3) {
+            this.title = ((TextSupplier) object).getTitle();
+        }
+    }
+
+    public static final class Companion {
+
+        /**
+         * The parameter is unused and only selects this constructor.
+         */
+        public Companion(g_2 marker) {
+            this();
+        }
+
+        private Companion() {
+        }
+    }
+}

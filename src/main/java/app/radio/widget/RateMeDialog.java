@@ -1,0 +1,243 @@
+package app.radio.widget;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Build;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import ba.g_2;
+
+import com.cylerex.ptradio.R;
+
+import na.l_2;
+import na.m_2;
+
+import app.radio.util.RadioUtils;
+import analytics.Analytics;
+import analytics.AnalyticsBuilder;
+
+/**
+ * Holds a rating dialog; show() must run before setRating or getDialog, since the views and dialog
+ * are only assigned there.
+ */
+public final class RateMeDialog {
+
+    private final Context context;
+    private ImageView star1;
+    private ImageView star2;
+    private ImageView star3;
+    private ImageView star4;
+    private ImageView star5;
+    private TextView rateMeTitle;
+    private Button rateMeAction;
+    private ImageView badge;
+    private TextView rateMeDesc;
+
+    public RateMeDialog(Context context) {
+        this.context = context;
+        analytics = g_2.a(new AnalyticsInitializer());
+    }
+
+    private final void setRating(int stars) {
+        // Values outside 1..5 are treated as 5, so a bad argument shows a full, positive rating
+        // rather than none.
+        if (stars < 1 || 5 < stars) {
+            stars = 5;
+        }
+        // The event is logged on every star tap, so changing a rating logs it again.
+        trackRating(stars);
+        int orientation = context.getResources().getConfiguration().orientation;
+        // In landscape the title and badge are hidden to make room; badge may be absent from the
+        // layout, hence the null check.
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE
+                && badge != null) {
+            rateMeTitle.setVisibility(View.GONE);
+            badge.setVisibility(View.GONE);
+        }
+        rateMeAction.setVisibility(View.VISIBLE);
+        // Four or five stars lead to the store; one to three lead to feedback. trackRating uses
+        // the same threshold of 4.
+        if (stars >= 4) {
+            rateMeAction.setOnClickListener(view -> onStoreClick());
+            rateMeDesc.setText(context.getString(
+                    R.string.rate_positive, RadioUtils.INSTANCE.getStoreName(context)));
+            rateMeAction.setText(context.getString(
+                    R.string.rate_button_positive,
+                    RadioUtils.INSTANCE.getStoreName(context)));
+        } else {
+            rateMeDesc.setText(R.string.rate_negative);
+            rateMeAction.setText(R.string.rate_button_negative);
+            rateMeAction.setOnClickListener(view -> onFeedbackClick());
+        }
+        Drawable starOnDrawable = ContextCompat.getDrawable(context, R.drawable.ic_star);
+        Drawable starOffDrawable = ContextCompat.getDrawable(context, R.drawable.ic_star_o);
+        // star1 is never reset because every valid rating fills it; the others start empty and the
+        // switch below refills them.
+        star2.setImageDrawable(starOffDrawable);
+        star3.setImageDrawable(starOffDrawable);
+        star4.setImageDrawable(starOffDrawable);
+        star5.setImageDrawable(starOffDrawable);
+        // Fall through so every star up to the chosen one is filled.
+        switch (stars) {
+            case 5:
+                star5.setImageDrawable(starOnDrawable);
+            case 4:
+                star4.setImageDrawable(starOnDrawable);
+            case 3:
+                star3.setImageDrawable(starOnDrawable);
+            case 2:
+                star2.setImageDrawable(starOnDrawable);
+            case 1:
+                star1.setImageDrawable(starOnDrawable);
+        }
+    }
+
+    private Analytics getAnalytics() {
+        return (Analytics) analytics.getValue();
+    }
+
+    private void trackRating(int n) {
+        // Example: 3 stars logs "rateme_bad" with stars=3.
+        getAnalytics().logEventWithValue(context, n >= 4 ? "rateme_good" : "rateme_bad", "stars", n);
+    }
+
+    private void onStoreClick() {
+        getAnalytics().logEvent(context, "rateme_store_click");
+        context.startActivity(new Intent("android.intent.action.VIEW",
+                Uri.parse(RadioUtils.INSTANCE.getStoreFreeLocation(context))));
+    }
+
+    private void onFeedbackClick() {
+        getAnalytics().logEvent(context, "rateme_feedback_click");
+        RadioUtils.INSTANCE.sendDeveloperEmail(context,
+                context.getString(R.string.feedback_subject,
+                        "7.18.3", Build.VERSION.SDK_INT), "",
+                context.getString(R.string.send_via_email));
+    }
+
+    private void onStar1Click(View view) {
+        setRating(1);
+    }
+
+    private void onStar2Click(View view) {
+        setRating(2);
+    }
+
+    private void onStar3Click(View view) {
+        setRating(3);
+    }
+
+    private void onStar4Click(View view) {
+        setRating(4);
+    }
+
+    private void onStar5Click(View view) {
+        setRating(5);
+    }
+
+    /**
+     * Inflates the layout, binds every view and wires the stars, then builds the dialog; returns
+     * this for chaining.
+     */
+    public final RateMeDialog show() {
+        LayoutInflater layoutInflater = LayoutInflater.from(context);
+        View view = layoutInflater.inflate(R.layout.dialog_rate_me, null);
+        View view2 = view.findViewById(R.id.iv_star1);
+        l_2.e(view2, "v.findViewById(R.id.iv_star1)");
+        this.star1 = (ImageView) view2;
+        view2 = view.findViewById(R.id.iv_star2);
+        l_2.e(view2, "v.findViewById(R.id.iv_star2)");
+        this.star2 = (ImageView) view2;
+        view2 = view.findViewById(R.id.iv_star3);
+        l_2.e(view2, "v.findViewById(R.id.iv_star3)");
+        this.star3 = (ImageView) view2;
+        view2 = view.findViewById(R.id.iv_star4);
+        l_2.e(view2, "v.findViewById(R.id.iv_star4)");
+        this.star4 = (ImageView) view2;
+        view2 = view.findViewById(R.id.iv_star5);
+        l_2.e(view2, "v.findViewById(R.id.iv_star5)");
+        this.star5 = (ImageView) view2;
+        this.star1.setOnClickListener(this::onStar1Click);
+        this.star2.setOnClickListener(this::onStar2Click);
+        this.star3.setOnClickListener(this::onStar3Click);
+        this.star4.setOnClickListener(this::onStar4Click);
+        this.star5.setOnClickListener(this::onStar5Click);
+        view2 =  view.findViewById(R.id.b_action);
+        l_2.e(view2, "v.findViewById(R.id.b_action)");
+        this.rateMeAction = (Button) view2;
+        view2 =  view.findViewById(R.id.tv_rateme_title);
+        l_2.e(view2, "v.findViewById(R.id.tv_rateme_title)");
+        this.rateMeTitle = (TextView) view2;
+        view2 =  view.findViewById(R.id.tv_rateme_desc);
+        l_2.e(view2, "v.findViewById(R.id.tv_rateme_desc)");
+        this.rateMeDesc = (TextView) view2;
+        // No null check here, unlike the other views, because setRating allows this view to be
+        // missing.
+        this.badge = (ImageView) view.findViewById(R.id.iv_badge);
+        Dialogs.Companion companion = Dialogs.Companion;
+        Context context=this.context;
+        l_2.e(view, "v");
+        setDialog(companion.createViewDialog(context, view));
+        return this;
+    }
+
+    /**
+     * Call only after show(); before that the field is null.
+     */
+    public final q3.c_2 getDialog() {
+        q3.c_2 dialog_ = this.dialog;
+        if (dialog_ != null) {
+            return dialog_;
+        }
+        l_2.s("dialog");
+        return dialog_;
+    }
+
+    /**
+     * Requires show() first, since it goes through getDialog().
+     */
+    public final RateMeDialog setPositiveListener(ma.l_2 callback) {
+        l_2.f(callback, "callback");
+        Dialogs.Companion.setPositiveListener(getDialog(), callback);
+        return this;
+    }
+
+    public final RateMeDialog setNegativeListener(ma.l_2 callback) {
+        l_2.f(callback, "callback");
+        Dialogs.Companion.setNegativeListener(getDialog(), callback);
+        return this;
+    }
+
+    public q3.c_2 dialog;
+    private final ba.f_2 analytics;
+    /**
+     * Lazy initializer: the Analytics instance is created on first getAnalytics() call, not in the
+     * constructor.
+     */
+    private final class AnalyticsInitializer extends m_2 implements ma.a_2 {
+
+        AnalyticsInitializer() {
+            super(0);
+        }
+
+        @Override
+        public final Analytics d() {
+            return new AnalyticsBuilder().create(context);
+        }
+    }
+
+    public void setDialog(q3.c_2 dialog) {
+        l_2.f(dialog, "<set-?>");
+        this.dialog = dialog;
+    }
+
+}

@@ -1,0 +1,381 @@
+package com.cylerex.skradio.activities;
+
+import android.app.ActionBar;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.activity.OnBackPressedCallback;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.activity.OnBackPressedDispatcherKt;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelLazy;
+
+import com.cylerex.ptradio.R;
+import com.cylerex.skradio.services.AlarmActionsReceiver;
+import com.cylerex.skradio.viewModel.AlarmViewModel2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
+import app.databinding.ActivityAlarmBinding;
+
+import app.radio.util.RadioUtils;
+import app.radio.util.SystemBarsHelper;
+import app.radio.util.ThemeManager;
+
+import j4.AdLoader;
+import j4.AdLoaderFactory;
+
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import app.alarm2.RadioStation;
+
+public final class AlarmActivity extends AppCompatActivity {
+
+    private ActivityAlarmBinding binding;
+    /**
+     * The view model is resolved lazily from this activity's store, default factory and default
+     * creation extras, since no extras producer is passed.
+     */
+    private final Lazy viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AlarmViewModel2.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this), new CreationExtrasProvider((Function0)null, this));
+    private final AdLoaderFactory adManager = new AdLoaderFactory();
+
+    private AlarmViewModel2 getViewModel() {
+        return (AlarmViewModel2)viewModelLazy.getValue();
+    }
+
+    private void setupBackPress() {
+        OnBackPressedDispatcher dispatcher = getOnBackPressedDispatcher();
+        Intrinsics.checkNotNullExpressionValue(dispatcher, "onBackPressedDispatcher");
+        // Bound to this lifecycle and enabled, so back turns the alarm off instead of just leaving
+        // the screen.
+        OnBackPressedDispatcherKt.addCallback(dispatcher, (LifecycleOwner)this, true, (Function1)(new Function1() {
+            @Override
+            public Object invoke(Object it) {
+                this.doInvoke((OnBackPressedCallback)it);
+                return Unit.INSTANCE;
+            }
+
+            public final void doInvoke(OnBackPressedCallback callback) {
+                Intrinsics.checkNotNullParameter(callback, "$this$addCallback");
+                turnOffAlarm();
+            }
+        }));
+    }
+
+    private void setupButtons() {
+        binding.btnTurnOff.setOnClickListener(v -> turnOffAlarm());
+        binding.btnPostpone.setOnClickListener(v -> postponeAlarm());
+    }
+
+    private void postponeAlarm() {
+        this.getViewModel().postpone();
+        // Read after postpone(); a toast is shown only for a positive number of minutes, else the
+        // screen just closes.
+        int postponeMins = this.getViewModel().getPostponeMinutes();
+        String snoozeMessage;
+        if (postponeMins > 0) {
+            snoozeMessage = this.getString(R.string.alarm_postponed_minutes, this.getResources().getQuantityString(R.plurals.minutes, postponeMins, postponeMins));
+            Intrinsics.checkNotNullExpressionValue(snoozeMessage, "getString(R.string.alarm\u2026tponeMins, postponeMins))");
+            SystemBarsHelper.instance.showToast((Context)this, snoozeMessage);
+        }
+
+        finishAlarm();
+    }
+
+    private void finishAlarm() {
+        this.finish();
+        // The app is relaunched only outside a phone call, so the splash screen does not cover the
+        // call.
+        if (!RadioUtils.INSTANCE.isInCall((Context)this)) {
+            // Relaunch the app from the splash screen in a fresh task
+            Intent startSplash = new Intent((Context)this, SplashActivity.class);
+            // Flag bits combined into one constant; changing them alters how the new task is
+            // started.
+            startSplash.addFlags(335577088);
+            this.startActivity(startSplash);
+        }
+
+    }
+
+    private void turnOffAlarm() {
+        SystemBarsHelper.instance.showToast((Context)this, this.getString(R.string.alarm_turned_off));
+        this.getViewModel().turnOff();
+        this.finishAlarm();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ThemeManager themeManager = ThemeManager.instance;
+        themeManager.applyTheme((AppCompatActivity)this);
+        ActivityAlarmBinding inflate = ActivityAlarmBinding.inflate(this.getLayoutInflater());
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
+        this.binding = inflate;
+        ActivityAlarmBinding alarmBinding = this.binding;
+        if (alarmBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            alarmBinding = null;
+        }
+
+        this.setContentView(alarmBinding.getRoot());
+        // Every scheduled alarm is cancelled as soon as the alarm screen shows, before the
+        // schedule is loaded.
+        AlarmActionsReceiver.Companion.cancelAllAlarms((Context)this);
+        if (themeManager.isDefaultTheme()) {
+            alarmBinding = this.binding;
+            if (alarmBinding == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                alarmBinding = null;
+            }
+
+            alarmBinding.ivDecoration.setVisibility(0);
+            alarmBinding = this.binding;
+            if (alarmBinding == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                alarmBinding = null;
+            }
+
+            alarmBinding.ivDecoration.setImageResource(themeManager.getThemeDrawable((Context)this, "decoration_image"));
+        } else {
+            alarmBinding = this.binding;
+            if (alarmBinding == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                alarmBinding = null;
+            }
+
+            alarmBinding.ivDecoration.setVisibility(4);
+        }
+
+        alarmBinding = this.binding;
+        if (alarmBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            alarmBinding = null;
+        }
+
+        // Selecting these text views lets them marquee when the text is too long.
+        alarmBinding.tvTime.setSelected(true);
+        alarmBinding = this.binding;
+        if (alarmBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            alarmBinding = null;
+        }
+
+        alarmBinding.tvStationName.setSelected(true);
+        alarmBinding = this.binding;
+        if (alarmBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            alarmBinding = null;
+        }
+
+        alarmBinding.tvDate.setSelected(true);
+
+        ActionBar actionBar = this.getActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(false);
+        }
+
+        // Wakes the device and shows this screen over the lock screen, and keeps the screen on
+        // while it rings.
+        int LAYOUT_FLAGS = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
+                | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
+                | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED;
+
+        getWindow().addFlags(LAYOUT_FLAGS);
+
+        SystemBarsHelper systemBarsHelper = SystemBarsHelper.instance;
+        Window win = getWindow();
+        Intrinsics.checkNotNullExpressionValue(win, "window");
+        Context applicationContext = (Context)this.getApplicationContext();
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
+        systemBarsHelper.applyWindowInsets(win, applicationContext);
+
+        // Uses -1 when the extra is missing; loadSchedule receives it as is.
+        int scheduleId = this.getIntent().getIntExtra("id_schedule", -1);
+
+        getViewModel().loadSchedule(scheduleId);
+        LiveData liveData = getViewModel().getSchedule();
+
+        class ScheduleObserver extends Lambda implements Function1 {
+            ScheduleObserver() {
+                super(1);
+            }
+
+            @Override
+            public Object invoke(Object value) {
+                this.updateSchedule((RadioStation)value);
+                return Unit.INSTANCE;
+            }
+
+            public final void updateSchedule(RadioStation station) {
+                boolean hasLogo = false;
+                ActivityAlarmBinding viewBinding = binding;
+
+                if (viewBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    viewBinding = null;
+                }
+
+                TextView nameView = (TextView)viewBinding.tvStationName;
+                // A null station shows an empty name and hides the logo.
+                String name = station == null ? null : station.getName();
+                nameView.setText(name == null ? "" : name);
+
+                if (station != null && station.hasLogo()) {
+                    hasLogo = true;
+                }
+
+                RequestCreator request;
+                if (hasLogo) {
+                    viewBinding = binding;
+                    if (viewBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        viewBinding = null;
+                    }
+
+                    viewBinding.ivStationLogo.setVisibility(0);
+                    request = Picasso.get().load(RadioUtils.INSTANCE.getLogoUrl(station)).placeholder(R.drawable.radio_placeholder);
+                    viewBinding = binding;
+                    if (viewBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        viewBinding = null;
+                    }
+
+                    request.into(viewBinding.ivStationLogo);
+                } else {
+                    viewBinding = binding;
+                    if (viewBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        viewBinding = null;
+                    }
+
+                    viewBinding.ivStationLogo.setVisibility(8);
+                }
+
+                // The ad area is shown only when ads are enabled and the station is not ad free; a
+                // null station counts as not ad free.
+                if (getViewModel().displayAds() && !(station != null && station.isAdFree())) {
+                    viewBinding = binding;
+                    if (viewBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        viewBinding = null;
+                    }
+
+                    viewBinding.llAdLayout.setVisibility(0);
+                } else {
+                    viewBinding = binding;
+                    if (viewBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        viewBinding = null;
+                    }
+
+                    viewBinding.llAdLayout.setVisibility(8);
+                }
+
+            }
+        }
+
+        liveData.observe((LifecycleOwner)this, new ObserverAdapter((Function1)(new ScheduleObserver())));
+
+        class DateTextObserver extends Lambda implements Function1 {
+            DateTextObserver() {
+                super(1);
+            }
+
+            @Override
+            public Object invoke(Object value) {
+                this.updateDateText((String)value);
+                return Unit.INSTANCE;
+            }
+
+            public final void updateDateText(String text) {
+                // Null and empty text both hide the date line.
+                int isEmpty = text != null && text.length() != 0 ? 0 : 1;
+                if (isEmpty != 0) {
+                    ActivityAlarmBinding viewBinding = binding;
+                    if (viewBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        viewBinding = null;
+                    }
+
+                    viewBinding.tvDate.setVisibility(8);
+                } else {
+                    ActivityAlarmBinding viewBinding = binding;
+                    if (viewBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        viewBinding = null;
+                    }
+
+                    viewBinding.tvDate.setVisibility(0);
+                    viewBinding = binding;
+                    if (viewBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        viewBinding = null;
+                    }
+
+                    viewBinding.tvDate.setText((CharSequence)text);
+                }
+
+            }
+        }
+
+        liveData = getViewModel().getDateText();
+        liveData.observe((LifecycleOwner)this, new ObserverAdapter((Function1)(new DateTextObserver())));
+
+        class TimeTextObserver extends Lambda implements Function1 {
+            TimeTextObserver() {
+                super(1);
+            }
+
+            @Override
+            public Object invoke(Object value) {
+                this.updateTimeText((String)value);
+                return Unit.INSTANCE;
+            }
+
+            public final void updateTimeText(String text) {
+                ActivityAlarmBinding viewBinding = binding;
+                if (viewBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    viewBinding = null;
+                }
+
+                viewBinding.tvTime.setText((CharSequence)text);
+            }
+        }
+
+        liveData = getViewModel().getTimeText();
+        liveData.observe((LifecycleOwner)this, new ObserverAdapter((Function1)(new TimeTextObserver())));
+
+        setupButtons();
+        setupBackPress();
+
+        // Ads are loaded once here when enabled; the schedule observer only toggles the
+        // container's visibility.
+        if (getViewModel().displayAds()) {
+            AdLoader adLoader = adManager.create((Context)this);
+            ActivityAlarmBinding adBinding = binding;
+            if (adBinding == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                adBinding = null;
+            }
+
+            LinearLayout llAdLayout = adBinding.llAdLayout;
+            Intrinsics.checkNotNullExpressionValue(llAdLayout, "binding.llAdLayout");
+            adLoader.loadInto((Context)this, llAdLayout);
+        }
+
+    }
+}

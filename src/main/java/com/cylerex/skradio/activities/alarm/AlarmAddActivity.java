@@ -1,0 +1,65 @@
+package com.cylerex.skradio.activities.alarm;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import app.alarm.AlarmFormActivity;
+import app.databinding.AlarmFormBinding;
+import app.radio.util.SystemBarsHelper;
+import app.radio.util.ThemeManager;
+
+import com.cylerex.ptradio.R;
+
+import na.l_2;
+
+/**
+ * Form for a new alarm; the save button creates it and returns RESULT_OK so the list reloads.
+ */
+public final class AlarmAddActivity extends AlarmFormActivity {
+
+    @Override
+    protected void setupViews() {
+        super.setupViews();
+        final AlarmAddActivity activity = this;
+        getBinding().btnSave.setOnClickListener(view -> activity.onSaveClick(activity, view));
+    }
+
+    private final void saveAlarm(View view) {
+        // The listener is removed first so a second tap cannot create a duplicate alarm.
+        view.setOnClickListener(null);
+        getViewModel().createAlarm();
+        setResult(-1, new Intent());
+        finish();
+        // The toast is shown after finish(); it still appears because toasts are not tied to the
+        // activity window.
+        showToast(getString(R.string.alarm_created_toast));
+    }
+
+    private static final void onSaveClick(AlarmAddActivity activity, View view) {
+        l_2.f(activity, "this$0");
+        l_2.f(view, "view");
+        activity.saveAlarm(view);
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+
+        ThemeManager.instance.applyTheme(this);
+
+        AlarmFormBinding alarmFormBinding = AlarmFormBinding.inflate(getLayoutInflater());
+        l_2.e(alarmFormBinding, "inflate(layoutInflater)");
+        setBinding(alarmFormBinding);
+        setContentView(getBinding().getRoot());
+
+        SystemBarsHelper.INSTANCE.styleSystemBars(getWindow(), getApplicationContext());
+
+        // Must run before bindObservers and setupViews, which read the form state set up here.
+        getViewModel().initNewAlarm();
+
+        bindObservers();
+
+        setupViews();
+    }
+}

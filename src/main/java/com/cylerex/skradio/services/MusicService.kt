@@ -1,0 +1,764 @@
+package com.cylerex.skradio.services
+
+import android.app.ForegroundServiceStartNotAllowedException
+import android.app.PendingIntent
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.Network
+import android.net.NetworkRequest
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.os.SystemClock
+import android.support.v4.media.MediaBrowserCompat.MediaItem
+import android.support.v4.media.MediaDescriptionCompat
+import android.support.v4.media.MediaMetadataCompat
+import android.support.v4.media.session.MediaSessionCompat
+import android.support.v4.media.session.MediaSessionCompat.QueueItem
+import android.support.v4.media.session.PlaybackStateCompat
+import android.text.TextUtils
+import androidx.core.content.ContextCompat
+import androidx.media.MediaBrowserServiceCompat
+import api.ApiClient
+import api.RadioTimesService
+import app.alarm2.Preference
+import app.alarm2.RadioRepository
+import app.alarm2.RadioStation
+import app.radio.util.AppPrefs
+import app.radio.util.InstallationId
+import app.radio.util.RadioUtils
+import com.cylerex.ptradio.R
+import com.cylerex.skradio.network.requestPOJO.RadioTimesPOJO
+import com.cylerex.skradio.receivers.ConnectivityReceiver
+import com.cylerex.skradio.ui.HomeWidgetBigProvider
+import com.cylerex.skradio.ui.HomeWidgetProvider
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import media.notification.MediaNotificationBuilder
+import playback.MediaPlayer
+import playback.MediaPlayerListener
+import qb.b_2
+import qb.d_2
+import qb.e0_2
+import radio.player.RadioPlayer
+import radios.update.RadiosUpdateListener
+import radios.update.RadiosUpdateTask
+import tasks.TaskExecutor
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+
+class MusicService : MediaBrowserServiceCompat() {
+    private lateinit var session: MediaSessionCompat
+    private var player: MediaPlayer? = null
+    private lateinit var mediaNotificationManager: MediaNotificationBuilder
+    private lateinit var callback: SessionCallback
+    private var isForeground = false
+
+    private var radios: List<RadioStation>? = null
+    private var currentRadio: RadioStation? = null
+    private var playStartTime: Long? = null
+
+    private var connectivityManager: ConnectivityManager? = null
+    private var networkCallback: ConnectivityManager.NetworkCallback? = null
+
+    override fun onGetRoot(
+        clientPackageName: String,
+        clientUid: Int,
+        rootHints: Bundle?
+    ): MediaBrowserServiceCompat.BrowserRoot {
+        val extras = Bundle()
+        extras.putBoolean("android.media.browse.CONTENT_STYLE_SUPPORTED", true)
+        extras.putInt("android.media.browse.CONTENT_STYLE_BROWSABLE_HINT", 1)
+        extras.putInt("android.media.browse.CONTENT_STYLE_PLAYABLE_HINT", 1)
+        return MediaBrowserServiceCompat.BrowserRoot(getString(R.string.app_name), extras)
+    }
+
+    override fun onLoadChildren(
+        parentId: String,
+        result: MediaBrowserServiceCompat.Result<MutableList<MediaItem>>
+    ) {
+        // detach() lets the result be sent later from the update task's callback. sendResult must
+        // then be called exactly once.
+        result.detach()
+        // With no stations loaded, the list is refreshed first. The browser gets its children only
+        // after the queue has been rebuilt and playback refreshed.
+        if (radios == null || radios!!.isEmpty()) {
+            TaskExecutor().execute(RadiosUpdateTask(object : RadiosUpdateListener {
+                override fun onRadiosUpdated() {
+                    loadRadios()
+                    callback.refreshPlayback()
+                    result.sendResult(buildMediaItemList(radios))
+                }
+
+                override fun showUpdatingRadiosInfo() {
+                }
+            }, application, 0))
+        } else result.sendResult(buildMediaItemList(radios))
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        session = if (RadioUtils.isSdkAtLeast(23)) {
+            val mbrIntent = Intent(Intent.ACTION_MEDIA_BUTTON)
+            // The media-button PendingIntent must be immutable. FLAG_IMMUTABLE needs API 23, hence
+            // the version check.
+            val pendingIntent = PendingIntent.getBroadcast(
+                this,
+                0,
+                mbrIntent,
+                PendingIntent.FLAG_IMMUTABLE
+            )
+            MediaSessionCompat(this, "MusicService", null, pendingIntent)
+        } else {
+            MediaSessionCompat(this, "MusicService")
+        }
+        callback = SessionCallback()
+        session.setCallback(callback)
+        session.l(MediaSessionCompat.FLAG_HANDLES_QUEUE_COMMANDS)
+        setSessionToken(session.sessionToken)
+        mediaNotificationManager = MediaNotificationBuilder(this)
+        player = RadioPlayer(this, PlayerEventHandler())
+        // Order matters here. The callback must exist before loadRadios fills its queue, and the
+        // queue must be filled before a station can be selected by its saved ID.
+        loadRadios()
+        selectCurrentRadio()
+        initConnectivityCallback()
+    }
+
+    override fun onDestroy() {
+        MediaNotificationBuilder.setActive(false)
+        if (player != null) {
+            player!!.setSuppressed(true)
+        }
+        session.g()
+        unregisterConnectivityCallback()
+    }
+
+    override fun onTaskRemoved(rootIntent: Intent) {
+        super.onTaskRemoved(rootIntent)
+        stopSelf()
+    }
+
+    private fun loadRadios() {
+        // Favourites come first. Recommended stations are used only when there are no favourites.
+        radios = RadioStation.favouriteQueue
+        if (radios == null || radios!!.isEmpty()) {
+            radios = RadioStation.recommendedStations
+        }
+        // Autoplay is requested before the queue is filled. The queue-empty retry in i() covers
+        // this ordering.
+        autoPlayIfEnabled()
+        callback.replaceQueue(radios!!)
+    }
+
+    private fun autoPlayIfEnabled() {
+        if (Preference.instance.isEnabled("key_is_autoplay_enabled")) {
+            autoplayPending = true
+            callback.i()
+        }
+    }
+
+    private fun selectCurrentRadio() {
+        val currentId = AppPrefs.lastRadioId
+        callback.selectRadioById(currentId, true)
+    }
+
+    private fun unregisterConnectivityCallback() {
+        if (networkCallback != null && connectivityManager != null) {
+            connectivityManager!!.unregisterNetworkCallback(networkCallback!!)
+        }
+        connectivityManager = null
+    }
+
+    private fun initConnectivityCallback() {
+        registerConnectivityCallback()
+    }
+
+    private fun registerConnectivityCallback() {
+        // Registration happens at most once until unregisterConnectivityCallback clears the
+        // manager.
+        if (connectivityManager != null) return
+        connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        networkCallback = object : ConnectivityManager.NetworkCallback() {
+            override fun onAvailable(network: Network) {
+                super.onAvailable(network)
+                try {
+                    val cm = connectivityManager
+                    // Connectivity broadcasts are only sent while the wifi-only preference is on.
+                    // A Wi-Fi network that becomes available and connected sets the receiver's
+                    // override flag first.
+                    if (cm != null && Preference.instance.isEnabled("key_is_wifi_only_enabled")) {
+                        val networkInfo = cm.getNetworkInfo(network)
+                        if (networkInfo != null) {
+                            if (networkInfo.type == ConnectivityManager.TYPE_WIFI && networkInfo.isConnected) {
+                                ConnectivityReceiver.constantOverride = true
+                            }
+                        }
+                        sendBroadcast(createConnectivityIntent())
+                    }
+                } catch (ignored: Exception) {
+                }
+            }
+
+            override fun onLost(network: Network) {
+                super.onLost(network)
+                if (Preference.instance.isEnabled("key_is_wifi_only_enabled")) {
+                    if (ConnectivityReceiver.constantOverride) {
+                        // Losing any network clears the override. The next Wi-Fi onAvailable sets
+                        // it again.
+                        ConnectivityReceiver.constantOverride = false
+                    }
+                    sendBroadcast(createConnectivityIntent())
+                }
+            }
+        }
+        val request = NetworkRequest.Builder().build()
+        connectivityManager!!.registerNetworkCallback(request, networkCallback!!)
+    }
+
+    private fun createConnectivityIntent(): Intent {
+        val intent = Intent("com.cylerex.skradio.ACTION.CONNECTIVITY_CHANGE")
+        intent.setClass(applicationContext, ConnectivityReceiver::class.java)
+        intent.putExtra("com.cylerex.skradio.EXTRA.USE_CONSTANT", true)
+        return intent
+    }
+
+    private fun buildMediaItemList(list: List<RadioStation>?): MutableList<MediaItem> {
+        val itemList: MutableList<MediaItem> = ArrayList()
+        val highQuality = AppPrefs.isHqEnabled(applicationContext)
+        if (list != null) {
+            for (radioStation in list) {
+                val item = MediaItem(
+                    radioStation.toMediaMetadata(highQuality).description,
+                    MediaItem.FLAG_PLAYABLE
+                )
+                itemList.add(item)
+            }
+        }
+        return itemList
+    }
+
+    private fun reportListeningTime() {
+        // There is nothing to measure until refreshCurrentRadio has set a start time.
+        playStartTime ?: return
+        try {
+            val currentTime = SystemClock.elapsedRealtime()
+            val duration = currentTime - playStartTime!!
+            if (currentRadio == null) return
+            if (currentRadio!!.isOwn) return
+            // Only sessions longer than 10 s and shorter than 36,000,000 ms (10 h) are recorded.
+            // Anything outside that range is dropped without being stored.
+            if (duration <= 10000L) return
+            if (duration >= 36000000L) return
+            // The value is in milliseconds from elapsedRealtime, so 90,500 ms is recorded as 90 s.
+            val durationInSeconds = (duration / 1000L).toInt()
+            val id = currentRadio!!.name!!
+            // The month key is formatted with an English locale, so the digits stay ASCII whatever
+            // the device language.
+            val date = SimpleDateFormat("yyMM", Locale("en")).format(Calendar.getInstance().time)
+            RadioRepository.recordListeningTime(id, date, durationInSeconds)
+            // Stored times are only sent when the repository reports something pending. Any
+            // exception is logged rather than thrown, so playback is never interrupted by this.
+            if (RadioRepository.hasPendingListeningTime()) sendRadioTimesRequest()
+        } catch (t: Exception) {
+            FirebaseCrashlytics.getInstance().recordException(t)
+        }
+    }
+
+    private fun sendRadioTimesRequest() {
+        (ApiClient.instance
+            .client(false)
+            .b(RadioTimesService::class.java) as RadioTimesService)
+            .fetchRadioTimes(
+                "YOUR_API_KEY",
+                RadioTimesPOJO(
+                    getString(R.string.app_name_api),
+                    InstallationId.getId(this),
+                    1,
+                    RadioRepository.pendingRadios()
+                )
+            ).O(RadioTimesCallback())
+    }
+
+    private fun refreshCurrentRadio() {
+        // The timer restarts on every call, even when no station matches below. Report the old
+        // session first, as refreshPlayback does, or its time is lost.
+        playStartTime = SystemClock.elapsedRealtime()
+        if (radios == null || radios!!.isEmpty() || player == null || player!!.metadata == null) return
+        for (station in radios!!) {
+            val idRadio = player!!.metadata!!.getString("android.media.metadata.MEDIA_ID")
+            if (!TextUtils.isEmpty(idRadio)) {
+                // The media ID is parsed as an Int. A non-numeric ID throws NumberFormatException
+                // here.
+                val id = idRadio!!.toInt()
+                if (id == station.id) {
+                    currentRadio = station
+                    break
+                }
+            }
+        }
+    }
+
+    fun updateWidgets(
+        ctx: Context,
+        state: Int,
+        metadata: MediaMetadataCompat?
+    ) {
+        if (player == null) return
+        // Explicit metadata takes priority. Otherwise the player's current metadata is used, and
+        // title and artist can be null.
+        val currentMetadata = metadata ?: player!!.metadata
+        val metaTitle = currentMetadata?.getString("android.media.metadata.TITLE")
+        val metaArtist = currentMetadata?.getString("android.media.metadata.ARTIST")
+        // Both widget sizes get the same title, artist and state in separate broadcasts.
+        val updateIntent = Intent(ctx, HomeWidgetBigProvider::class.java)
+        updateIntent.setAction("android.appwidget.action.APPWIDGET_UPDATE")
+        updateIntent.putExtra(
+            "appWidgetIds",
+            AppWidgetManager.getInstance(ctx)
+                .getAppWidgetIds(ComponentName(ctx, HomeWidgetBigProvider::class.java))
+        )
+        updateIntent.putExtra("mediaTitle", metaTitle)
+        updateIntent.putExtra("mediaArtist", metaArtist)
+        updateIntent.putExtra("state", state)
+        ctx.sendBroadcast(updateIntent)
+        val updateIntentSmall = Intent(ctx, HomeWidgetProvider::class.java)
+        updateIntentSmall.setAction("android.appwidget.action.APPWIDGET_UPDATE")
+        updateIntentSmall.putExtra(
+            "appWidgetIds",
+            AppWidgetManager.getInstance(ctx).getAppWidgetIds(
+                ComponentName(ctx, HomeWidgetProvider::class.java)
+            )
+        )
+        updateIntentSmall.putExtra("mediaTitle", metaTitle)
+        updateIntentSmall.putExtra("mediaArtist", metaArtist)
+        updateIntentSmall.putExtra("state", state)
+        ctx.sendBroadcast(updateIntentSmall)
+    }
+
+    inner class SessionCallback : MediaSessionCompat.Callback() {
+        private var currentMetadata: MediaMetadataCompat? = null
+        private val queue = ArrayList<QueueItem>()
+        private var currentIndex = -1
+        private fun toMediaMetadata(item: QueueItem): MediaMetadataCompat {
+            val description = item.description
+            return MediaMetadataCompat.Builder()
+                .d(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, description.mediaId)
+                .d(MediaMetadataCompat.METADATA_KEY_TITLE, description.j().toString())
+                .d(
+                    MediaMetadataCompat.METADATA_KEY_MEDIA_URI,
+                    description.g().toString()
+                )
+                .d(
+                    MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI,
+                    (description.c() ?: null)?.toString()
+                )
+                .build()
+        }
+
+        private fun hasQueue(): Boolean {
+            return queue.isNotEmpty()
+        }
+
+        private fun rebuildQueue(isHighQuality: Boolean) {
+            val localQueue = radios!!
+            // An empty station list leaves the existing queue untouched instead of clearing it.
+            if (localQueue.isEmpty()) return
+            queue.clear()
+            var index = 0
+            for (radio in localQueue) {
+                val description = radio.toMediaMetadata(isHighQuality).description
+                val item = QueueItem(
+                    description,
+                    description.hashCode().toLong()
+                )
+                queue.add(item)
+                val currentRadioId =
+                    if (currentMetadata == null) null else currentMetadata!!.getString(
+                        MediaMetadataCompat.METADATA_KEY_MEDIA_ID
+                    )
+                // The current index follows the station that is playing into its new position, so
+                // reordering or a quality change does not switch station.
+                if (currentRadioId != null && currentRadioId.toInt() == radio.id) {
+                    currentIndex = index
+                }
+                index++
+            }
+            session.setQueue(queue)
+        }
+
+        override fun A() {
+            if (queue.isEmpty()) return
+            // Step back one entry, wrapping from the first item (or from no selection, -1) to the
+            // last. With 5 items and currentIndex 0, index becomes 4.
+            val index = (if (currentIndex <= 0) queue.size else currentIndex) - 1
+            val currentId = queue[index].description.mediaId
+            selectRadioById(currentId!!.toInt(), false)
+        }
+
+        override fun B(id: Long) {
+            if (queue.isEmpty()) return
+            for (i in queue.indices) {
+                if (id == queue[i].queueId) {
+                    val currentId = queue[i].description.mediaId
+                    selectRadioById(currentId!!.toInt(), false)
+                    break
+                }
+            }
+        }
+
+        override fun C() {
+            MediaNotificationBuilder.setActive(false)
+            player!!.setSuppressed(false)
+            session.h(false)
+        }
+
+        fun replaceQueue(radioList: List<RadioStation>) {
+            val highQuality = AppPrefs.isHqEnabled(applicationContext)
+            // Entries are appended, not replaced. Afterwards the last entry is selected.
+            for (radio in radioList) {
+                val description = radio.toMediaMetadata(highQuality).description
+                val item = QueueItem(
+                    description,
+                    description.hashCode().toLong()
+                )
+                queue.add(item)
+            }
+            currentIndex = queue.size - 1
+            session.setQueue(queue)
+        }
+
+        fun refreshPlayback() {
+            // Metadata is cleared so that m() rebuilds it from the entry at currentIndex.
+            currentMetadata = null
+            m()
+            // While playing, the old session is reported and the timer restarted before playback
+            // is reissued for the new station.
+            if (player!!.isPlaying()) {
+                reportListeningTime()
+                refreshCurrentRadio()
+                i()
+            } else {
+                updateWidgets(applicationContext, PlaybackStateCompat.STATE_PAUSED, null)
+            }
+        }
+
+        override fun b(description: MediaDescriptionCompat) {
+            // Duplicate media IDs are ignored. A new entry becomes current and starts being
+            // refreshed immediately.
+            if (!queue.any { q -> q.description.mediaId == description.mediaId }) {
+                queue.add(
+                    QueueItem(
+                        description,
+                        description.hashCode().toLong()
+                    )
+                )
+                currentIndex = queue.size - 1
+                session.setQueue(queue)
+                refreshPlayback()
+            }
+        }
+
+        override fun q(description: MediaDescriptionCompat) {
+            val itemIndex = queue.indexOfFirst { q -> q.description.mediaId == description.mediaId }
+            if (itemIndex > -1) {
+                queue.removeAt(itemIndex)
+                // Removing an entry at or before the current one shifts the current one down by
+                // one. With current 3, removing index 1 leaves the same station at index 2.
+                // Removing the current entry itself moves the selection to the entry before it.
+                if (itemIndex <= currentIndex) currentIndex--
+                if (currentIndex < 0 && queue.isNotEmpty()) {
+                    // If the first entry was current and got removed, the selection points at the
+                    // new first entry rather than staying at -1, as long as something is left.
+                    currentIndex = 0
+                }
+                session.setQueue(queue)
+            }
+        }
+
+        override fun onCustomAction(action: String, extras: Bundle) {
+            super.onCustomAction(action, extras)
+            when (action) {
+                "select_radio" -> {
+                    // Selecting a station reloads favourites and tells browsers that the root's
+                    // children changed before the selection is made.
+                    radios = RadioStation.favouriteQueue
+                    notifyChildrenChanged(getString(R.string.app_name))
+                    val idRadio = extras.getInt("id_radio")
+                    selectRadioById(idRadio, false)
+                }
+
+                "change_quality" -> {
+                    // A missing "quality" extra is read as false.
+                    val isHighQuality = extras.getBoolean("quality")
+                    rebuildQueue(isHighQuality)
+                    refreshPlayback()
+                }
+
+                "change_buffer_size" -> {
+                    // A missing "buffer_size" extra is read as 0.
+                    val bufferSize = extras.getInt("buffer_size")
+                    if (player != null) {
+                        player!!.setBufferSize(bufferSize)
+                    }
+                }
+
+                "reorder_radios" -> {
+                    radios = RadioStation.favouriteQueue
+                    val isHighQuality = AppPrefs.isHqEnabled(applicationContext)
+                    rebuildQueue(isHighQuality)
+                }
+
+                else -> {}
+            }
+        }
+
+        fun selectRadioById(id: Int, force: Boolean) {
+            if (queue.isEmpty()) return
+            for (i in queue.indices) {
+                val itemId = queue[i].description.mediaId as String?
+                if (itemId == "" + id) {
+                    if (currentIndex != i || force) {
+                        currentIndex = i
+                        refreshPlayback()
+                    }
+                    break
+                }
+            }
+        }
+
+        override fun h() {
+            player!!.stop()
+        }
+
+        override fun i() {
+            // When wifi-only is on and Wi-Fi is down, clients get an error message through the
+            // session extras instead of playback starting.
+            if (!RadioUtils.isWifiConnected(applicationContext) &&
+                Preference.instance.isEnabled("key_is_wifi_only_enabled")
+            ) {
+                val bundle = Bundle()
+                bundle.putString(
+                    "com.cylerex.radio.EXTRA.TOAST_ERROR",
+                    getString(
+                        R.string.no_connection_wifi,
+                        getString(R.string.wifi_only)
+                    )
+                )
+                session.setExtras(bundle)
+                return
+            }
+            if (!hasQueue()) {
+                // queue not set up yet, retry after a short delay
+                val handler = Handler(Looper.getMainLooper())
+                // This retries every 100 ms on the main thread until the queue has items, with no
+                // limit on attempts.
+                handler.postDelayed({ i() }, 100)
+                return
+            }
+            MediaNotificationBuilder.setActive(true)
+            if (currentMetadata == null) m()
+            player!!.play()
+        }
+
+        public override fun j(mediaId: String, extras: Bundle) {
+            // A media ID that is not a number is ignored.
+            if (queue.isEmpty()) return
+            try {
+                selectRadioById(mediaId.toInt(), false)
+            } catch (ignored: NumberFormatException) {
+            }
+        }
+
+        override fun k(query: String, extras: Bundle) {
+            i()
+        }
+
+        override fun z() {
+            if (queue.isEmpty()) return
+            // Step forward one entry, wrapping at the end. With 5 items and currentIndex 4, index
+            // becomes 0. From -1 it becomes 0.
+            val index = (currentIndex + 1) % queue.size
+            val currentId = queue[index].description.mediaId
+            selectRadioById(currentId!!.toInt(), false)
+        }
+
+        override fun m() {
+            if (currentIndex < 0 && queue.isEmpty()) return
+            currentMetadata = toMediaMetadata(queue[currentIndex])
+            player!!.setMetadata(currentMetadata)
+            // The session is activated lazily, the first time metadata is pushed.
+            if (!session.isActive) session.h(true)
+        }
+    }
+
+    inner class PlayerEventHandler : MediaPlayerListener() {
+        private val notificationController = NotificationController()
+        override fun onMetadataChanged(metadata: MediaMetadataCompat?) {
+            session.setMetadata(metadata)
+            updateWidgets(applicationContext, player!!.playbackState, metadata)
+        }
+
+        override fun onAudioSessionIdChanged(audioSessionId: Int) {
+            val bundle = Bundle()
+            bundle.putInt("com.cylerex.radio.EXTRA.AUDIO_SESSION_ID", audioSessionId)
+            session.setExtras(bundle)
+        }
+
+        override fun onPlaybackInfoChanged(state: PlaybackStateCompat, errorMessage: String?) {
+            notificationController.updateNotification(state, errorMessage)
+        }
+
+        override fun onPlaybackStateChanged(state: PlaybackStateCompat?) {
+            session.setPlaybackState(state)
+            // The state must not be null. Only playing, paused and stopped change the
+            // notification. Widgets are updated for every state.
+            when (state!!.i()) {
+                PlaybackStateCompat.STATE_PLAYING -> notificationController.updateForegroundNotification(state)
+                PlaybackStateCompat.STATE_PAUSED -> {
+                    // Any pause or stop cancels a pending autoplay.
+                    autoplayPending = false
+                    if (!isForeground) {
+                        notificationController.startForegroundNotification(state)
+                    } else {
+                        notificationController.pauseForegroundNotification(state)
+                    }
+                }
+
+                PlaybackStateCompat.STATE_STOPPED -> {
+                    autoplayPending = false
+                    // A stop that happens as part of pausing keeps the service alive.
+                    if (!MediaPlayer.isPausing) {
+                        notificationController.stopForegroundService()
+                    }
+                }
+            }
+            updateWidgets(applicationContext, state.i(), null)
+        }
+
+        inner class NotificationController {
+            fun startForegroundNotification(state: PlaybackStateCompat) {
+                try {
+                    ContextCompat.startForegroundService(
+                        this@MusicService,
+                        Intent(this@MusicService, MusicService::class.java)
+                    )
+                    isForeground = true
+                    val notification = mediaNotificationManager.createNotification(
+                        null,
+                        state,
+                        null,
+                        c()
+                    )
+                    // Every notification in this service uses ID 412, so each update replaces the
+                    // same notification.
+                    startForeground(412, notification)
+                    // Foreground is dropped straight after it is entered, and the notification is
+                    // removed, so a paused service does not stay foreground.
+                    stopForeground(true)
+                } catch (t: Exception) {
+                    // From Android S the system can refuse a foreground start from the background.
+                    // That refusal is expected and is not sent to Crashlytics. Every other
+                    // exception is reported, and the service is stopped either way.
+                    if (!RadioUtils.isSdkBelow(Build.VERSION_CODES.S) &&
+                        t is ForegroundServiceStartNotAllowedException
+                    ) {
+                        // not reported
+                    } else FirebaseCrashlytics.getInstance().recordException(t)
+                    stopForegroundService()
+                }
+            }
+
+            /**
+             * Listening time is reported before the service stops, because the start time is lost
+             * with the service.
+             */
+            fun stopForegroundService() {
+                reportListeningTime()
+                stopForeground(true)
+                stopSelf()
+                isForeground = false
+            }
+
+            fun updateForegroundNotification(state: PlaybackStateCompat) {
+                try {
+                    refreshCurrentRadio()
+                    val metadata = player!!.metadata
+                    val notification = mediaNotificationManager.createNotification(
+                        metadata,
+                        state,
+                        null,
+                        c()
+                    )
+                    // startForegroundService is only issued once per foreground period.
+                    // startForeground below runs on every update to refresh the notification.
+                    if (!isForeground) {
+                        ContextCompat.startForegroundService(
+                            this@MusicService,
+                            Intent(this@MusicService, MusicService::class.java)
+                        )
+                        isForeground = true
+                    }
+                    startForeground(412, notification)
+                } catch (t: Exception) {
+                    if (!RadioUtils.isSdkBelow(Build.VERSION_CODES.S) &&
+                        t is ForegroundServiceStartNotAllowedException
+                    ) {
+                        // not reported
+                    } else FirebaseCrashlytics.getInstance().recordException(t)
+                    stopForegroundService()
+                }
+            }
+
+            fun updateNotification(state: PlaybackStateCompat, errorMessage: String?) {
+                if (player != null) {
+                    val metadata = player!!.metadata
+                    val notification = mediaNotificationManager.createNotification(
+                        metadata,
+                        state,
+                        errorMessage,
+                        c()
+                    )
+                    mediaNotificationManager.notificationManager.notify(
+                        412,
+                        notification
+                    )
+                }
+            }
+
+            /**
+             * stopForeground(false) keeps the notification visible while leaving foreground. It is
+             * then redrawn in its paused state.
+             */
+            fun pauseForegroundNotification(state: PlaybackStateCompat) {
+                reportListeningTime()
+                stopForeground(false)
+                updateNotification(state, null)
+            }
+        }
+    }
+
+    class RadioTimesCallback : d_2 {
+        override fun a(call: b_2, response: e0_2) {
+            // Radios are synced only when the response reports success. Failures are sent to
+            // Crashlytics.
+            if (response.d()) RadioRepository.syncRadios()
+        }
+
+        override fun b(call: b_2, t: Throwable) {
+            FirebaseCrashlytics.getInstance().recordException(t)
+        }
+    }
+
+    companion object {
+        @JvmField
+        var isRunning: Boolean = false
+
+        @JvmField
+        var autoplayPending: Boolean = false
+    }
+}

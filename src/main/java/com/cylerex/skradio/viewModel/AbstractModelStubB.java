@@ -1,0 +1,7 @@
+package com.cylerex.skradio.viewModel;
+
+/**
+ * Empty abstract type with no members.
+ */
+public abstract class AbstractModelStubB {
+}

@@ -1,0 +1,234 @@
+package com.cylerex.skradio.viewModel;
+
+import android.app.Application;
+import android.media.audiofx.Equalizer;
+
+import androidx.lifecycle.AndroidViewModel;
+
+import app.alarm2.Preference;
+import app.radio.util.AppPrefs;
+
+import ba.f_2;
+import ba.g_2;
+
+import analytics.Analytics;
+import analytics.AnalyticsBuilder;
+
+import ma.a_2;
+
+import na.m_2;
+
+import equalizer.EqualizerBand;
+import equalizer.EqualizerPreset;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Wraps an android.media.audiofx.Equalizer for one audio session. It mirrors its presets and bands
+ * in lists, and saves the chosen preset or band levels through AppPrefs.
+ */
+public final class EqualizerViewModel extends AndroidViewModel {
+    public static final EqualizerViewModel.EqualizerViewModelCompanion Companion = new EqualizerViewModel.EqualizerViewModelCompanion();
+    private final f_2 analytics;
+    private final f_2 adsPreference;
+    private EqualizerPreset currentPreset;
+    private final List bands;
+    private final List presets;
+    private Equalizer equalizer;
+
+    public EqualizerViewModel(Application app) {
+        super(app);
+        this.analytics = g_2.a(new EqualizerAnalyticsFactory());
+        this.adsPreference = g_2.a(EqualizerAdsPreferenceSupplier.INSTANCE);
+        this.bands = (List)(new ArrayList());
+        this.presets = (List)(new ArrayList());
+    }
+
+    /**
+     * Deactivates the previous preset before activating the new one, so at most one preset is
+     * active at a time. Requires createEqualizer to have succeeded.
+     */
+    private final void applyPreset(EqualizerPreset preset) {
+        EqualizerPreset old = this.currentPreset;
+        if (old != null) {
+            old.setActive(false);
+        }
+
+        preset.setActive(true);
+        this.currentPreset = preset;
+        this.equalizer.usePreset(preset.getId());
+        Iterator iterator = this.bands.iterator();
+
+        // the preset changed every band, so read the new levels back
+        while(iterator.hasNext()) {
+            EqualizerBand band = (EqualizerBand)iterator.next();
+            band.setLevel(this.equalizer.getBandLevel(band.getIndex()));
+        }
+
+    }
+
+    private Preference getAdsPreference() {
+        return (Preference)this.adsPreference.getValue();
+    }
+
+    private Analytics getAnalytics() {
+        return (Analytics)this.analytics.getValue();
+    }
+
+    /**
+     * Saves -1 as the preset, meaning "custom levels". With rebuildBandsFacade, every band is also
+     * set to 0 and that level is saved. Returns false when no preset was active.
+     */
+    public final boolean resetPreset(boolean rebuildBandsFacade) {
+        if (this.currentPreset == null) {
+            return false;
+        } else {
+            AppPrefs.INSTANCE.setEqualizerPreset(this.getApplication(), (short)-1);
+            this.currentPreset.setActive(false);
+            this.currentPreset = null;
+            if (rebuildBandsFacade) {
+                Iterator iterator = this.bands.iterator();
+
+                while(iterator.hasNext()) {
+                    EqualizerBand band = (EqualizerBand)iterator.next();
+                    this.setBandLevel(band, (short)0);
+                }
+            }
+
+            return true;
+        }
+    }
+
+    public final void selectPreset(EqualizerPreset preset) {
+        // Reselecting the active preset does nothing, so no save and no equalizer call happen.
+        if (!preset.isActive()) {
+            AppPrefs.INSTANCE.setEqualizerPreset(this.getApplication(), preset.getId());
+            this.applyPreset(preset);
+        }
+
+    }
+
+    public final boolean displayAds() {
+        boolean result;
+        if (Integer.parseInt(this.getAdsPreference().getValue()) != 1) {
+            result = true;
+        } else {
+            result = false;
+        }
+
+        return result;
+    }
+
+    public final List getBands() {
+        return this.bands;
+    }
+
+    public final List getPresets() {
+        return this.presets;
+    }
+
+    /**
+     * Idempotent: once an equalizer exists, later calls return true even for a different session
+     * id.
+     */
+    public final boolean createEqualizer(int audioSessionId) {
+        if (this.equalizer != null) {
+            return true;
+        }
+
+        try {
+            // Priority 0 is the normal priority for an audio effect.
+            Equalizer created = new Equalizer(0, audioSessionId);
+            this.equalizer = created;
+            created.setEnabled(AppPrefs.INSTANCE.isEqualizerEnabled(this.getApplication()));
+            short[] bandLevelRange = this.equalizer.getBandLevelRange();
+            // Clearing before rebuilding keeps presets and bands from doubling on a retry after a
+            // failed attempt.
+            this.bands.clear();
+            this.presets.clear();
+            short numberOfPresets = this.equalizer.getNumberOfPresets();
+
+            for (int index = 0; index < numberOfPresets; index++) {
+                short presetId = (short) index;
+                String presetName = this.equalizer.getPresetName(presetId);
+                this.presets.add(new EqualizerPreset(presetId, presetName));
+            }
+
+            short numberOfBands = this.equalizer.getNumberOfBands();
+
+            for (int index = 0; index < numberOfBands; index++) {
+                short bandIndex = (short) index;
+                // All bands share the equalizer's single level range: index 0 is the minimum,
+                // index 1 the maximum, in millibels.
+                short minLevel = bandLevelRange[0];
+                short maxLevel = bandLevelRange[1];
+                int centerFreq = this.equalizer.getCenterFreq(bandIndex);
+                this.bands.add(new EqualizerBand(bandIndex, minLevel, maxLevel, centerFreq, (short) 0));
+            }
+
+            // restore the saved preset, or the saved band levels when no preset was chosen
+            short savedPreset = AppPrefs.INSTANCE.getEqualizerPreset(this.getApplication());
+            // A saved id of -1 means no preset. A saved id beyond the current preset count throws
+            // here, and the catch reports false.
+            if (savedPreset > -1) {
+                this.applyPreset((EqualizerPreset)this.presets.get(savedPreset));
+            } else {
+                Iterator iterator = this.bands.iterator();
+
+                while(iterator.hasNext()) {
+                    EqualizerBand band = (EqualizerBand)iterator.next();
+                    this.setBandLevel(band, AppPrefs.INSTANCE.getBandLevel(this.getApplication(), band.getIndex()));
+                }
+            }
+
+            return true;
+        } catch (Exception e) {
+            this.getAnalytics().logEvent(this.getApplication(), "equalizer_error", "audioSessionId", audioSessionId);
+            return false;
+        }
+    }
+
+    /**
+     * Requires createEqualizer to have succeeded, or the call throws on a null equalizer.
+     */
+    public final boolean isEnabled() {
+        return this.equalizer.getEnabled();
+    }
+
+    /**
+     * The level saved and sent to the equalizer is read back from the band, so any adjustment the
+     * band makes to the value applies to both.
+     */
+    public final void setBandLevel(EqualizerBand band, short level) {
+        band.setLevel(level);
+        this.equalizer.setBandLevel(band.getIndex(), band.getLevel());
+        AppPrefs.INSTANCE.setBandLevel(this.getApplication(), band.getIndex(), band.getLevel());
+    }
+
+    public final void setEnabled(boolean enabled) {
+        // Only writes when the state really changes, which avoids redundant preference saves.
+        if (this.equalizer.getEnabled() != enabled) {
+            this.equalizer.setEnabled(enabled);
+            AppPrefs.INSTANCE.setEqualizerEnabled(this.getApplication(), enabled);
+        }
+
+    }
+
+    private final class EqualizerAnalyticsFactory extends m_2 implements a_2 {
+        @Override
+        public final Analytics d() {
+            return (new AnalyticsBuilder()).build(EqualizerViewModel.this.getApplication());
+        }
+
+        EqualizerAnalyticsFactory() {
+            super(0);
+        }
+    }
+
+    public static final class EqualizerViewModelCompanion {
+        private EqualizerViewModelCompanion() {
+        }
+    }
+}

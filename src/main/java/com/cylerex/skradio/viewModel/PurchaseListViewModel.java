@@ -1,0 +1,59 @@
+package com.cylerex.skradio.viewModel;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+
+import app.alarm2.Alarm;
+import app.alarm2.Preference;
+
+import ba.f_2;
+import ba.g_2;
+
+import ca.l_2;
+
+import java.util.List;
+
+/**
+ * Holds the alarm list shown on screen. Removing an entry also deletes the stored alarm and its
+ * schedules.
+ */
+public final class PurchaseListViewModel extends AndroidViewModel {
+    private final f_2 adsPreference;
+    private List purchaseItems;
+
+    public PurchaseListViewModel(Application app) {
+        super(app);
+        this.adsPreference = g_2.a(PurchaseListAdsPreferenceSupplier.INSTANCE);
+        this.purchaseItems = l_2.Q(Alarm.companion.getAll());
+    }
+
+    private Preference getAdsPreference() {
+        return (Preference) this.adsPreference.getValue();
+    }
+
+    /**
+     * The stored alarm is deleted before the list entry, so the index must still point at the same
+     * item. An out-of-range index throws.
+     */
+    public final void removeItem(int index) {
+        ((Alarm) this.purchaseItems.get(index)).deleteWithSchedules();
+        this.purchaseItems.remove(index);
+    }
+
+    public final List getPurchaseItems() {
+        return this.purchaseItems;
+    }
+
+    public final boolean displayAds() {
+        return Integer.parseInt(this.getAdsPreference().getValue()) != 1;
+    }
+
+    /**
+     * Replaces the list with a fresh copy, so references obtained earlier from getPurchaseItems go
+     * stale.
+     */
+    public final void reloadItems() {
+        this.purchaseItems = l_2.Q(Alarm.companion.getAll());
+    }
+}
