@@ -6,7 +6,7 @@ package ca
  */
 public fun <K, V> emptyMap(): Map<K, V> {
     @Suppress("UNCHECKED_CAST")
-    return EmptyMap as Map<K, V>
+    return kotlin.collections.emptyMap<K, V>()
 }
 
 /**
@@ -14,7 +14,7 @@ public fun <K, V> emptyMap(): Map<K, V> {
  * keeps insertion order, and a later pair with the same key wins.
  */
 public fun <K, V> internalMapOf(vararg pairs: Pair<K, V>): Map<K, V> =
-    if (pairs.isNotEmpty()) pairs.toMap(LinkedHashMap(mapCapacity(pairs.size)))
+    if (pairs.isNotEmpty()) pairs.toMap(LinkedHashMap(pairs.size))
     else emptyMap()
 
 /**
@@ -25,7 +25,7 @@ internal fun <K, V> optimizeReadOnlyMap(map: Map<K, V>): Map<K, V> {
     // The map is returned as is, not copied, once it has two or more entries.
     return when (map.size) {
         0 -> emptyMap<K, V>()
-        1 -> map.toSingletonMap()
+        1 -> mapOf(map.entries.first().toPair())
         else -> map
     }
 }
@@ -57,7 +57,7 @@ public fun <K, V> Iterable<Pair<K, V>>.toMap(): Map<K, V> {
             // A List is read at index 0 directly, and any other Collection through one iterator
             // step.
             1 -> mapOf(if (this is List<Pair<K,V>>) this[0] else iterator().next())
-            else -> toMap(LinkedHashMap(mapCapacity(size)))
+            else -> toMap(LinkedHashMap(size))
         }
     }
     // The size of a plain Iterable is unknown until it is read. The map is built first and then
@@ -81,7 +81,7 @@ public fun <K, V> Map<K,V>.toMap(): Map<K, V> {
     // the result.
     return when (size) {
         0 -> emptyMap<K, V>()
-        1 -> toSingletonMap()
+        1 -> mapOf(entries.first().toPair())
         else -> toMutableMap()
     }
 }

@@ -32,7 +32,7 @@ import app.radio.widget.ThemeColor
 import arrays.ArrayHelper
 import feedback.ToastFactory
 
-import ad.AdLoaderFactory
+import ads.AdLoaderFactory
 
 import kotlin.math.roundToInt
 
@@ -361,14 +361,14 @@ abstract class AlarmFormActivity : AppCompatActivity() {
         )
 
         if (SystemBarsHelper.isDarkMode(this)) {
-            datePicker.V2(true)
+            datePicker.setThemeDark(true)
         }
 
-        datePicker.W2(getString(R.string.alarm))
-        datePicker.N2(ContextCompat.getColor(this, ThemeManager.instance.getThemeColor(ThemeColor.primary_regular_color.toString())))
-        datePicker.S2(ContextCompat.getColor(this, R.color.daynight_text))
-        datePicker.O2(ContextCompat.getColor(this, R.color.daynight_text))
-        datePicker.j2(supportFragmentManager, "RadioStartTimepicker")
+        datePicker.setTitle(getString(R.string.alarm))
+        datePicker.setAccentColor(ContextCompat.getColor(this, ThemeManager.instance.getThemeColor(ThemeColor.primary_regular_color.toString())))
+        datePicker.setOkColor(ContextCompat.getColor(this, R.color.daynight_text))
+        datePicker.setCancelColor(ContextCompat.getColor(this, R.color.daynight_text))
+        datePicker.show(supportFragmentManager, "RadioStartTimepicker")
     }
 
     private fun showRadioChooser() {

@@ -1,5 +1,7 @@
 package app.alarm2;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import android.content.ContentValues;
 import android.support.v4.media.MediaMetadataCompat;
 
@@ -15,8 +17,8 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 
-import na.DefaultConstructorMarker;
-import na.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A radio station row in the "radio_sources" table. It also supplies the display text for widgets
@@ -236,7 +238,7 @@ public final class RadioStation extends DbRecord implements TextSupplier {
         this.favouriteOrder = z ? 999 : 0;
         // This persists the whole record, not just the favourite columns, so any unsaved field
         // changes on this object are written too.
-        MyApplication.Companion.getDatabase().save(this);
+        MyApplication.Companion.getRepository().save(this);
     }
 
     public final void setAdFree(boolean z) {
@@ -246,7 +248,7 @@ public final class RadioStation extends DbRecord implements TextSupplier {
 
     protected void loadFromDatabase() {
 
-        HashMap<String, String> result = MyApplication.Companion.getDatabase().load(this);
+        HashMap<String, String> result = MyApplication.Companion.getRepository().load(this);
         lowQualityUrl = result.get("url_lq");
         highQualityUrl = result.get("url_hq");
         website = result.get("website");
@@ -396,7 +398,7 @@ public final class RadioStation extends DbRecord implements TextSupplier {
          * and be integers, and a flag is true only when it equals 1.
          */
         private final List<RadioStation> queryStations(String str, String[] strArr, String str2) {
-            Iterable<HashMap<String, String>> query = MyApplication.Companion.getDatabase().query("radio_sources", str, strArr, str2);
+            Iterable<HashMap<String, String>> query = MyApplication.Companion.getRepository().query("radio_sources", str, strArr, str2);
             List<RadioStation> destination = new ArrayList<>();
 
             for (HashMap<String, String> element: query) {
@@ -783,7 +785,7 @@ public final class RadioStation extends DbRecord implements TextSupplier {
             list.add(new RadioStation("valor", "http://148.251.180.161/8108/stream", "http://148.251.180.161/8108/stream", "", "20f7b0f0-bdfb-41d9-b548-cffb016df450", false));
             list.add(new RadioStation("Valor Local", "https://sp0.redeaudio.com/8108/stream", "https://sp0.redeaudio.com/8108/stream", "https://www.radiovalorlocal.com/", "f6df0ed9-60a6-4d04-ad7f-8b7b8e261b6d", false));
             list.add(new RadioStation("VFM 94.6", "http://cast.redewt.net:9141/live", "http://cast.redewt.net:9141/live", "https://cast.redewt.net:2199/start/vfm/", "1e7a9afd-46e9-45ff-a035-4a594f636f4f", false));
-            return MyApplication.Companion.getDatabase().insertAll(list);
+            return MyApplication.Companion.getRepository().insertAll(list);
         }
 
         /**
@@ -864,46 +866,46 @@ public final class RadioStation extends DbRecord implements TextSupplier {
      * Fields carrying these annotations have short keys. Fields without them (sourceId, favourite,
      * info, own, favouriteOrder) do not take part in that mapping.
      */
-    @n9.a_2
-    @n9.c_2("n")
+    @Expose
+    @SerializedName("n")
     private String name;
-    @n9.a_2
-    @n9.c_2("w")
+    @Expose
+    @SerializedName("w")
     private String website;
-    @n9.a_2
-    @n9.c_2("l")
+    @Expose
+    @SerializedName("l")
     private String lowQualityUrl;
-    @n9.a_2
-    @n9.c_2("h")
+    @Expose
+    @SerializedName("h")
     private String highQualityUrl;
 
     private boolean favourite;
     private String info;
-    @n9.a_2
-    @n9.c_2("it")
+    @Expose
+    @SerializedName("it")
     private InfoTypeEnum infoType;
-    @n9.a_2
-    @n9.c_2("il")
+    @Expose
+    @SerializedName("il")
     private String infoLink;
-    @n9.a_2
-    @n9.c_2("r")
+    @Expose
+    @SerializedName("r")
     private boolean recommended;
-    @n9.a_2
-    @n9.c_2("p")
+    @Expose
+    @SerializedName("p")
     private int recommendedPosition;
     private boolean own;
     /**
      * Sort key for the favourite queue: 999 when favourited through setFavourite, 0 when cleared.
      */
     private int favouriteOrder;
-    @n9.a_2
-    @n9.c_2("u")
+    @Expose
+    @SerializedName("u")
     private String uuid;
-    @n9.a_2
-    @n9.c_2("hl")
+    @Expose
+    @SerializedName("hl")
     private boolean hasLogo;
-    @n9.a_2
-    @n9.c_2("a")
+    @Expose
+    @SerializedName("a")
     private boolean adFree;
     /**
      * The single Finder instance, used as RadioStation.Companion.

@@ -125,7 +125,7 @@ class MediaNotificationBuilder(private val service: MusicService) {
                     // when the stored preference is true; below R it is never attached.
                     if (RadioUtils.isSdkAtLeast(Build.VERSION_CODES.TIRAMISU) ||
                         (RadioUtils.isSdkAtLeast(Build.VERSION_CODES.R) &&
-                                Preference.getBoolean(
+                                Preference.Companion.isEnabled(
                                     "key_is_media_notification_enabled"
                                 ))
                     ) {

@@ -36,7 +36,7 @@ public final class AppPrefs {
     * Falls back to id 0 when no application context is available.
     */
    public final int getLastRadioId() {
-      Context ctx = MyApplication.Companion.getRepositoryLazy();
+      Context ctx = MyApplication.Companion.getAppContext();
       int radioId;
       if (ctx != null) {
          radioId = ctx.getSharedPreferences("PtRadioPrefs", 0).getInt(ctx.getString(R.string.key_prefs_last_radio_id), 0);
@@ -56,7 +56,7 @@ public final class AppPrefs {
     * was stored.
     */
    public final String getLastAlarmTime() {
-      Context ctx = MyApplication.Companion.getRepositoryLazy();
+      Context ctx = MyApplication.Companion.getAppContext();
       SharedPreferences prefs = ctx.getSharedPreferences("PtRadioPrefs", 0);
       return prefs.getString(ctx.getString(R.string.key_last_used_alarm_time), (String)null);
    }

@@ -84,7 +84,7 @@ public final class CastHelper {
             return;
          }
 
-         Context context = MyApplication.Companion.getRepositoryLazy();
+         Context context = MyApplication.Companion.getAppContext();
          (new AnalyticsBuilder()).setContext(context).logEvent(context, "cast");
          CastSession session = manager.getCurrentCastSession();
          RemoteMediaClient client = session.getRemoteMediaClient();

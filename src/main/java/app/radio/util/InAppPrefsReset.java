@@ -11,7 +11,7 @@ public final class InAppPrefsReset {
     * any single character.
     */
    public static final void clearInAppKeys() {
-      MyApplication.Companion.getDatabase().delete("preferences", "pref_key LIKE ?", new String[]{"key_inapp_%"});
+      MyApplication.Companion.getRepository().delete("preferences", "pref_key LIKE ?", new String[]{"key_inapp_%"});
    }
 
    private InAppPrefsReset() {

@@ -14,7 +14,7 @@ import app.alarm2.RadioStation
 import com.cylerex.ptradio.R
 import com.cylerex.skradio.MyApplication
 import com.cylerex.skradio.services.AlarmStartReceiver
-import h6.g_2
+import com.google.android.gms.common.GoogleApiAvailability
 import java.text.Collator
 import java.text.DateFormatSymbols
 import java.text.Normalizer
@@ -89,7 +89,7 @@ object RadioUtils {
     }
 
     private fun setExactAlarm(triggerAtMillis: Long, pendingIntent: PendingIntent?) {
-        val context = MyApplication.getAppContext()
+        val context = MyApplication.Companion.appContext
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         if (isSdkAtLeast(Build.VERSION_CODES.M)) {
             alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerAtMillis, pendingIntent)
@@ -119,7 +119,7 @@ object RadioUtils {
      * entries count as daily without checking for duplicates.
      */
     fun describeDays(days: Array<Int>?): String {
-        val context = MyApplication.getAppContext()
+        val context = MyApplication.Companion.appContext
         return when {
             days.isNullOrEmpty() -> context.getString(R.string.never)
             days.size == 7 -> context.getString(R.string.daily)
@@ -238,7 +238,7 @@ object RadioUtils {
     }
 
     fun scheduleAlarm(nextTime: Long, id: Int) {
-        val context = MyApplication.getAppContext()
+        val context = MyApplication.Companion.appContext
         val intent = Intent(context, AlarmStartReceiver::class.java)
         intent.putExtra("id_schedule", id)
         // The schedule id is the request code, so each schedule keeps its own PendingIntent and a
@@ -248,7 +248,7 @@ object RadioUtils {
     }
 
     fun cancelAlarm(id: Int) {
-        val context = MyApplication.getAppContext()
+        val context = MyApplication.Companion.appContext
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         val intent = Intent(context, AlarmStartReceiver::class.java)
         // The cancel intent must match the scheduled one by component and request code. Extras are
@@ -297,6 +297,6 @@ object RadioUtils {
     }
 
     fun isGooglePlayAvailable(ctx: Context): Boolean {
-        return g_2.m().g(ctx) == 0
+        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(ctx) == 0
     }
 }

@@ -15,12 +15,12 @@ object SettingsBackup {
         put("timerMinutes", AppPrefs.instance.getLastTimerMinutes(ctx))
         // Stored preferences are exported as ints. On import they are cast to Double, as in a JSON
         // round trip where numbers come back as Double.
-        put("themeId", Preference("key_theme_id").read().toInt())
-        put("autoplay", Preference("key_is_autoplay_enabled").read().toInt())
-        put("wifiOnly", Preference("key_is_wifi_only_enabled").read().toInt())
-        put("audioFocusAction", Preference("key_audio_focus_action").read().toInt())
-        put("bufferSize", Preference("key_buffer_size").read().toInt())
-        put("timerVolumeDecreasing", Preference("key_is_timer_volume_decreasing").read().toInt())
+        put("themeId", Preference("key_theme_id").value.toInt())
+        put("autoplay", Preference("key_is_autoplay_enabled").value.toInt())
+        put("wifiOnly", Preference("key_is_wifi_only_enabled").value.toInt())
+        put("audioFocusAction", Preference("key_audio_focus_action").value.toInt())
+        put("bufferSize", Preference("key_buffer_size").value.toInt())
+        put("timerVolumeDecreasing", Preference("key_is_timer_volume_decreasing").value.toInt())
         val ownRadios = RadioStation.getOwnRadios().map {
             // Only the high-quality URL is exported. On import it is written to both the high- and
             // low-quality URLs.
@@ -60,10 +60,10 @@ object SettingsBackup {
                         if (existing != null) {
                             existing.highQualityUrl = radio["url"]
                             existing.lowQualityUrl = radio["url"]
-                            MyApplication.getRepository().updateRadio(existing)
+                            MyApplication.Companion.repository.update(existing)
                         } else {
                             val s = RadioStation(radio["name"], radio["url"], radio["url"], "", true)
-                            MyApplication.getRepository().insertRadio(s)
+                            MyApplication.Companion.repository.insert(s)
                         }
                     }
                 }

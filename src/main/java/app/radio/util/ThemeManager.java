@@ -43,7 +43,7 @@ public final class ThemeManager {
    }
 
    public final int getThemeColor(String colorName) {
-      Context ctx = MyApplication.Companion.getRepositoryLazy();
+      Context ctx = MyApplication.Companion.getAppContext();
       int colorId;
       switch(themeId) {
          case 0:
@@ -73,7 +73,7 @@ public final class ThemeManager {
    }
 
    public final boolean isAllThemesUnlocked() {
-      return Preference.Companion.isPurchased("key_inapp_all_themes");
+      return Preference.Companion.isEnabled("key_inapp_all_themes");
    }
 
    public final boolean isDefaultTheme() {
@@ -92,7 +92,7 @@ public final class ThemeManager {
       Preference.Companion companion = Preference.Companion;
       boolean unlocked;
       // A theme counts as unlocked when either its own key or the all-themes key is purchased.
-      if (!companion.isPurchased(themeKey) && !companion.isPurchased("key_inapp_all_themes")) {
+      if (!companion.isEnabled(themeKey) && !companion.isEnabled("key_inapp_all_themes")) {
          unlocked = false;
       } else {
          unlocked = true;

@@ -1,36 +1,37 @@
 package app.radio.widget;
 
-import ba.p_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
-import ma.l_2;
+import kotlin.jvm.functions.Function1;
 
-import na.m_2;
+import kotlin.jvm.internal.Lambda;
 
-import q3.c_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Receives the add radio dialog so the caller can read the form fields before it closes.
  */
-final class AddRadioCallback extends m_2 implements l_2
+final class AddRadioCallback extends Lambda implements Function1
 {
-    final l_2 onPositive;
+    final Function1 onPositive;
     
-    AddRadioCallback(l_2 callback)
+    AddRadioCallback(Function1 callback)
     {
         super(1);
         this.onPositive = callback;
     }
     
     @Override
-    public Object a(Object o)
+    public Object invoke(Object o)
     {
-        onAddRadio((c_2) o);
-        return p_2.a;
+        onAddRadio((MaterialDialog) o);
+        return Unit.INSTANCE;
     }
     
-    public final void onAddRadio(c_2 dialog)
+    public final void onAddRadio(MaterialDialog dialog)
     {
-        na.l_2.f(dialog, "dialog");
-        this.onPositive.a(dialog);
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        this.onPositive.invoke(dialog);
     }
 }

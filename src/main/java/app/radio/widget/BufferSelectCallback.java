@@ -1,38 +1,40 @@
 package app.radio.widget;
 
-import ba.p_2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
-import ma.l_2;
+import kotlin.jvm.functions.Function1;
 
-import na.m_2;
+import kotlin.jvm.internal.Lambda;
 
-import q3.c_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Same shape as the audio focus handler; only the selected index is forwarded.
  */
-final class BufferSelectCallback extends m_2 implements ma.q_2
+final class BufferSelectCallback extends Lambda implements Function3
 {
-    final l_2 onPositive;
+    final Function1 onPositive;
     
-    BufferSelectCallback(l_2 callback)
+    BufferSelectCallback(Function1 callback)
     {
         super(3);
         onPositive = callback;
     }
     
-    public final void onBufferSelected(c_2 dialog, int index, CharSequence text)
+    public final void onBufferSelected(MaterialDialog dialog, int index, CharSequence text)
     {
-        na.l_2.f(dialog, "<anonymous parameter 0>");
-        na.l_2.f(text, "<anonymous parameter 2>");
+        Intrinsics.checkNotNullParameter(dialog, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(text, "<anonymous parameter 2>");
         // The callback receives the position within items, not the label shown.
-        onPositive.a(index);
+        onPositive.invoke(index);
     }
     
     @Override
-    public Object i(Object o, Object o2, Object o3)
+    public Object invoke(Object o, Object o2, Object o3)
     {
-        onBufferSelected((c_2) o, ((Number) o2).intValue(), (CharSequence) o3);
-        return p_2.a;
+        onBufferSelected((MaterialDialog) o, ((Number) o2).intValue(), (CharSequence) o3);
+        return Unit.INSTANCE;
     }
 }

@@ -1,36 +1,37 @@
 package app.radio.widget;
 
-import ba.p_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
-import ma.l_2;
+import kotlin.jvm.functions.Function1;
 
-import na.m_2;
+import kotlin.jvm.internal.Lambda;
 
-import q3.c_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Passes the dialog to the caller once the user confirms cancelling the alarm.
  */
-final class CancelAlarmCallback extends m_2 implements l_2
+final class CancelAlarmCallback extends Lambda implements Function1
 {
-    final l_2 onPositive;
+    final Function1 onPositive;
     
-    CancelAlarmCallback(l_2 callback)
+    CancelAlarmCallback(Function1 callback)
     {
         super(1);
         this.onPositive = callback;
     }
     
     @Override
-    public Object a(Object o)
+    public Object invoke(Object o)
     {
-        onCancelAlarm((c_2) o);
-        return p_2.a;
+        onCancelAlarm((MaterialDialog) o);
+        return Unit.INSTANCE;
     }
     
-    public final void onCancelAlarm(c_2 dialog)
+    public final void onCancelAlarm(MaterialDialog dialog)
     {
-        na.l_2.f(dialog, "dialog");
-        onPositive.a(dialog);
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        onPositive.invoke(dialog);
     }
 }

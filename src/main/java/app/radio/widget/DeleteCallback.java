@@ -1,36 +1,37 @@
 package app.radio.widget;
 
-import ba.p_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
-import ma.l_2;
+import kotlin.jvm.functions.Function1;
 
-import na.m_2;
+import kotlin.jvm.internal.Lambda;
 
-import q3.c_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Delete button handler; it forwards the dialog and leaves dismissing to the caller.
  */
-final class DeleteCallback extends m_2 implements l_2
+final class DeleteCallback extends Lambda implements Function1
 {
-    final l_2 onNegative;
+    final Function1 onNegative;
     
-    DeleteCallback(l_2 callback)
+    DeleteCallback(Function1 callback)
     {
         super(1);
         onNegative = callback;
     }
     
     @Override
-    public Object a(Object o)
+    public Object invoke(Object o)
     {
-        onDelete((c_2) o);
-        return p_2.a;
+        onDelete((MaterialDialog) o);
+        return Unit.INSTANCE;
     }
     
-    public final void onDelete(c_2 dialog)
+    public final void onDelete(MaterialDialog dialog)
     {
-        na.l_2.f(dialog, "dialog");
-        onNegative.a(dialog);
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        onNegative.invoke(dialog);
     }
 }

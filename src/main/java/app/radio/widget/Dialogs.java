@@ -1,5 +1,8 @@
 package app.radio.widget;
 
+import com.afollestad.materialdialogs.callbacks.DialogCallbackExtKt;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
+import kotlin.jvm.functions.Function0;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
@@ -8,10 +11,10 @@ import com.cylerex.ptradio.R;
 
 import java.util.List;
 
-import ma.l_2;
-import na.g_2;
-import q3.c_2;
-import x3.b_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.list.DialogSingleChoiceExtKt;
 
 public abstract class Dialogs
 {
@@ -25,7 +28,7 @@ public abstract class Dialogs
          */
         public final Dialog showPanelView(Context ctx, View v)
         {
-            c_2 dialog = u3.a_2.b(new c_2(ctx, null, 2, null), null, v, true, false, false, false, 57, null);
+            MaterialDialog dialog = DialogCustomViewExtKt.customView(new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()), null, v, true, false, false, false);
             dialog.show();
             return dialog;
         }
@@ -34,79 +37,45 @@ public abstract class Dialogs
          * Builds but does not show a view dialog with close and close forever buttons; listeners
          * are attached afterwards.
          */
-        public final c_2 createViewDialog(Context ctx, View v)
+        public final MaterialDialog createViewDialog(Context ctx, View v)
         {
-            return c_2.p
-            (
-                    c_2.v
-                    (
-                            u3.a_2.b(new c_2(ctx, null, 2, null), null, v, true, false, false, false, 57, null),
-                            R.string.close, null, null, 6, null
-                    ),
-                    R.string.close_forever, null, null, 6, null
-            );
+            return DialogCustomViewExtKt.customView(new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()), null, v, true, false, false, false).positiveButton(R.string.close, null, null).negativeButton(R.string.close_forever, null, null);
         }
         
         /**
          * Attaches the negative handler to an already built dialog, keeping its existing button
          * text.
          */
-        public final void setNegativeListener(c_2 dialog, final l_2 onNegative)
+        public final void setNegativeListener(MaterialDialog dialog, final Function1 onNegative)
         {
-            c_2.p
-            (
-                    dialog, null, null, new NegativeCallback(onNegative), 3, null
-            );
+            dialog.negativeButton(null, null, new NegativeCallback(onNegative));
         }
 
         /**
          * Attaches the positive handler to an already built dialog, keeping its existing button
          * text.
          */
-        public final void setPositiveListener(c_2 dialog, final l_2 onPositive)
+        public final void setPositiveListener(MaterialDialog dialog, final Function1 onPositive)
         {
-            c_2.v
-            (
-                    dialog, null, null, new PositiveCallback(onPositive), 3, null
-            );
+            dialog.positiveButton(null, null, new PositiveCallback(onPositive));
         }
         
         /**
          * Add radio form from a layout resource; the back button dismisses explicitly. The call to
          * s() is made before show().
          */
-        public final void showAddRadio(Context ctx, final l_2 onPositive)
+        public final void showAddRadio(Context ctx, final Function1 onPositive)
         {
-            c_2.p
-            (
-                    c_2.v
-                    (
-                            u3.a_2.b
-                            (
-                                    c_2.y(new c_2(ctx, null, 2, null), R.string.add_radio, null, 2, null),
-                                    R.layout.dialog_own_stream, null, true, false, false, false, 58, null
-                            ),
-                            R.string.ok, null, new AddRadioCallback(onPositive), 2, null
-                    ),
-                    R.string.back, null, DismissAction.INSTANCE, 2, null
-            ).s().show();
+            DialogCustomViewExtKt.customView(new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).title(R.string.add_radio, null), R.layout.dialog_own_stream, null, true, false, false, false).positiveButton(R.string.ok, null, new AddRadioCallback(onPositive)).negativeButton(R.string.back, null, DismissAction.INSTANCE).noAutoDismiss().show();
         }
     
         /**
          * Shutdown timer dialog; OK hands the minutes field to the callback, and onShow runs when
          * the dialog appears.
          */
-        public final Dialog showShutdownDialog(Context ctx, View v, final l_2 onPositive, final l_2 onShow)
+        public final Dialog showShutdownDialog(Context ctx, View v, final Function1 onPositive, final Function1 onShow)
         {
-            c_2 dialog = s3.a_2.b(
-                    c_2.p(
-            c_2.v(
-                    u3.a_2.b(
-            c_2.y(new c_2(ctx, null, 2, null), R.string.shutdown_dialog_title, null, 2, null),
-                    null, v, true, false, false, false, 57, null),
-                    R.string.ok, null, new ShutdownOkCallback(onPositive), 2, null), R.string.cancel, null, null, 6, null),
-                    new ShowCallback(onShow)
-            );
+            MaterialDialog dialog = DialogCallbackExtKt.onShow(DialogCustomViewExtKt.customView(new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).title(R.string.shutdown_dialog_title, null), null, v, true, false, false, false).positiveButton(R.string.ok, null, new ShutdownOkCallback(onPositive)).negativeButton(R.string.cancel, null, null), new ShowCallback(onShow));
             dialog.show();
             return dialog;
         }
@@ -115,134 +84,63 @@ public abstract class Dialogs
          * Single choice list of buffer sizes; only the chosen index reaches the callback. The
          * selected index should be a valid position in items.
          */
-        public final void showBufferSetting(Context ctx, List items, int selectedIndex, final l_2 onPositive)
+        public final void showBufferSetting(Context ctx, List items, int selectedIndex, final Function1 onPositive)
         {
-            c_2.v
-            (
-                    b_2.b
-                    (
-                            c_2.y(new c_2(ctx, null, 2, null), R.string.buffer_setting_caption, null, 2, null),
-                            null, items, null, selectedIndex, false, 0, 0, new BufferSelectCallback(onPositive), 117, null
-                    ), R.string.ok, null, null, 6, null
-            ).show();
+            DialogSingleChoiceExtKt.listItemsSingleChoice(new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).title(R.string.buffer_setting_caption, null), null, items, null, selectedIndex, true, -1, -1, new BufferSelectCallback(onPositive)).positiveButton(R.string.ok, null, null).show();
         }
     
         /**
          * Single choice list for audio focus handling; only the chosen index reaches the callback.
          */
-        public final void showAudioFocus(Context ctx, List items, int selectedIndex, final l_2 onPositive)
+        public final void showAudioFocus(Context ctx, List items, int selectedIndex, final Function1 onPositive)
         {
-            c_2.v
-            (
-                    b_2.b
-                    (
-                            c_2.y(new c_2(ctx, null, 2, null), R.string.audio_focus_caption, null, 2, null),
-                            null, items, null, selectedIndex, false, 0, 0, new AudioFocusSelectCallback(onPositive), 117, null
-                    ), R.string.ok, null, null, 6, null
-            ).show();
+            DialogSingleChoiceExtKt.listItemsSingleChoice(new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).title(R.string.audio_focus_caption, null), null, items, null, selectedIndex, true, -1, -1, new AudioFocusSelectCallback(onPositive)).positiveButton(R.string.ok, null, null).show();
         }
     
         /**
          * Shows a permission explanation passed as a plain string rather than a resource id.
          */
-        public final void showPermissionMessage(Context ctx, String message, final l_2 onPositive)
+        public final void showPermissionMessage(Context ctx, String message, final Function1 onPositive)
         {
-            c_2.v
-            (
-                    c_2.n
-                    (
-                            c_2.y(new c_2(ctx, null, 2, null), R.string.permission_request_title, null, 2, null),
-                            null, message, null, 5, null
-                    ),
-                    R.string.ok, null, new PermissionOkCallback(onPositive), 2, null
-            ).show();
+            new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).title(R.string.permission_request_title, null).message(null, message, null).positiveButton(R.string.ok, null, new PermissionOkCallback(onPositive)).show();
         }
     
         public final void showDisclaimer(Context ctx)
         {
-            c_2.v
-            (
-                    c_2.n
-                    (
-                            c_2.y(new c_2(ctx, null, 2, null), R.string.disclaimer_title, null, 2, null),
-                            R.string.disclaimer, null, null, 6, null
-                    ),
-                    R.string.back, null, null, 6, null
-            ).show();
+            new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).title(R.string.disclaimer_title, null).message(R.string.disclaimer, null, null).positiveButton(R.string.back, null, null).show();
         }
     
-        public final void showNoRadiosWarning(Context ctx, final l_2 onPositive)
+        public final void showNoRadiosWarning(Context ctx, final Function1 onPositive)
         {
-            // a(false) is applied before show(), so outside taps should not close this warning;
+            // cancelable(false) is applied before show(), so neither outside taps nor Back close this warning;
             // the message embeds the developer email resource.
-            c_2.v
-            (
-                    c_2.n
-                            (
-                                    new c_2(ctx, null, 2, null),
-                                    null, ctx.getString(R.string.no_radios_warning, ctx.getString(R.string.developer_email)), null, 5, null
-                            ),
-                    R.string.ok, null, new NoRadiosCallback(onPositive), 2, null
-            ).a(false).show();
+            new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).message(null, ctx.getString(R.string.no_radios_warning, ctx.getString(R.string.developer_email)), null).positiveButton(R.string.ok, null, new NoRadiosCallback(onPositive)).cancelable(false).show();
         }
     
         /**
          * Confirmation dialog; the callback runs only on the cancel alarm button, and back just
          * closes.
          */
-        public final void showCancelAlarm(Context ctx, final l_2 onPositive)
+        public final void showCancelAlarm(Context ctx, final Function1 onPositive)
         {
-            c_2.p
-            (
-                    c_2.v
-                    (
-                            c_2.n
-                            (
-                                    c_2.y(new c_2(ctx, null, 2, null), R.string.cancel_alarm_question, null, 2, null),
-                                    R.string.cancel_alarm_confirmation, null, null, 6, null
-                            ),
-                            R.string.cancel_alarm, null, new CancelAlarmCallback(onPositive), 2, null
-                    ),
-                    R.string.back, null, null, 6, null
-            ).show();
+            new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).title(R.string.cancel_alarm_question, null).message(R.string.cancel_alarm_confirmation, null, null).positiveButton(R.string.cancel_alarm, null, new CancelAlarmCallback(onPositive)).negativeButton(R.string.back, null, null).show();
         }
     
         /**
          * The given view holds the reorder list; OK reports back so the caller can read the new
          * order from it.
          */
-        public final void showReorderFavourites(Context ctx, View v, final l_2 onPositive)
+        public final void showReorderFavourites(Context ctx, View v, final Function1 onPositive)
         {
-            c_2.v
-            (
-                    u3.a_2.b
-                            (
-                                    c_2.y
-                                    (
-                                            new c_2(ctx, null, 2, null),
-                                            R.string.reorder_favourite_radios, null, 2, null
-                                    ),
-                                    null, v, true, false, false, false, 57, null
-                            ),
-                    R.string.ok, null, new ReorderCallback(onPositive), 2, null
-            ).show();
+            DialogCustomViewExtKt.customView(new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).title(R.string.reorder_favourite_radios, null), null, v, true, false, false, false).positiveButton(R.string.ok, null, new ReorderCallback(onPositive)).show();
         }
     
         /**
          * Takes a no-argument callback, so the dialog itself is not passed on.
          */
-        public final void showMarketing(Context ctx, final ma.a_2 onPositive)
+        public final void showMarketing(Context ctx, final Function0 onPositive)
         {
-            c_2.v
-            (
-                    c_2.n
-                    (
-                            c_2.y(new c_2(ctx, null, 2, null), R.string.marketing, null, 2, null),
-                            R.string.marketing_content, null, null, 6, null
-                    ),
-                    R.string.interested, null, new MarketingCallback(onPositive),
-                    2, null
-            ).show();
+            new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).title(R.string.marketing, null).message(R.string.marketing_content, null, null).positiveButton(R.string.interested, null, new MarketingCallback(onPositive)).show();
         }
         
         /**
@@ -251,7 +149,7 @@ public abstract class Dialogs
          */
         public final Dialog showViewDialog(Context ctx, View v)
         {
-            c_2 dialog = u3.a_2.b(new c_2(ctx, null, 2, null), null, v, false,false,false,false, 61, null);
+            MaterialDialog dialog = DialogCustomViewExtKt.customView(new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()), null, v, false, false, false, false);
             dialog.show();
             return dialog;
         }
@@ -262,11 +160,7 @@ public abstract class Dialogs
          */
         public final Dialog showRadioInfo(Context ctx)
         {
-            c_2 dialog = c_2.v
-            (
-                    u3.a_2.b(new c_2(ctx, null, 2, null), R.layout.dialog_radio_info, null, true, true, false, false, 50, null),
-                    R.string.close, null, null, 6, null
-            );
+            MaterialDialog dialog = DialogCustomViewExtKt.customView(new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()), R.layout.dialog_radio_info, null, true, true, false, false).positiveButton(R.string.close, null, null);
             dialog.show();
             return dialog;
         }
@@ -276,15 +170,7 @@ public abstract class Dialogs
          */
         public final void showThemes(Context ctx, View v)
         {
-            c_2.p
-            (
-                    u3.a_2.b
-                            (
-                                    c_2.y(new c_2(ctx, null, 2, null), R.string.themes, null, 2, null),
-                                    null, v, true, false, false, false, 57, null
-                            ),
-                    R.string.back, null, null, 6, null
-            ).show();
+            DialogCustomViewExtKt.customView(new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).title(R.string.themes, null), null, v, true, false, false, false).negativeButton(R.string.back, null, null).show();
         }
     
         /**
@@ -292,70 +178,31 @@ public abstract class Dialogs
          */
         public final Dialog showOptionsView(Context ctx, View v)
         {
-            c_2 dialog = u3.a_2.b
-            (
-                    new c_2(ctx, null, 2, null),
-                    null, v, true, false, false, false, 57, null
-            );
+            MaterialDialog dialog = DialogCustomViewExtKt.customView(new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()), null, v, true, false, false, false);
             dialog.show();
             return dialog;
         }
     
         public final void showAdProviders(Context ctx, View v)
         {
-            c_2.v
-            (
-                    u3.a_2.b
-                            (
-                                    c_2.y(new c_2(ctx, null, 2, null), R.string.ad_providers, null, 2, null),
-                                    null, v, true, false, false, false, 57, null
-                            ),
-                    R.string.ok, null, null, 6, null
-            ).show();
+            DialogCustomViewExtKt.customView(new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).title(R.string.ad_providers, null), null, v, true, false, false, false).positiveButton(R.string.ok, null, null).show();
         }
     
         /**
          * Three buttons: OK edits, delete runs onNegative, back dismisses. s() is applied before
          * show().
          */
-        public final void showEditRadio(Context ctx, View v, final l_2 onPositive, final l_2 onNegative)
+        public final void showEditRadio(Context ctx, View v, final Function1 onPositive, final Function1 onNegative)
         {
-            c_2.p
-            (
-                    c_2.r
-                    (
-                            c_2.v
-                            (
-                                    u3.a_2.b
-                                            (
-                                                    c_2.y(new c_2(ctx, null, 2, null), R.string.edit_radio, null, 2, null),
-                                                    null, v, true, false, false, false, 57, null
-                                            ),
-                                    R.string.ok, null, new EditOkCallback(onPositive), 2, null
-                            ),
-                            R.string.delete, null, new DeleteCallback(onNegative), 2, null
-                    ),
-                    R.string.back, null, CloseAction.INSTANCE, 2, null
-            ).s().show();
+            DialogCustomViewExtKt.customView(new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).title(R.string.edit_radio, null), null, v, true, false, false, false).positiveButton(R.string.ok, null, new EditOkCallback(onPositive)).neutralButton(R.string.delete, null, new DeleteCallback(onNegative)).negativeButton(R.string.back, null, CloseAction.INSTANCE).noAutoDismiss().show();
         }
 
         /**
          * Same flow as showCancelAlarm, using the timer strings.
          */
-        public final void showCancelTimer(Context ctx, final l_2 onPositive)
+        public final void showCancelTimer(Context ctx, final Function1 onPositive)
         {
-            c_2.p
-            (
-                    c_2.v
-                    (
-                            c_2.n
-                            (
-                                    c_2.y(new c_2(ctx, null, 2, null), R.string.cancel_timer_question, null, 2, null),
-                                    R.string.cancel_timer_confirmation, null, null, 6, null
-                            ),R.string.cancel_timer, null, new CancelTimerCallback(onPositive), 2, null
-                    ),
-                    R.string.back, null, null, 6, null
-            ).show();
+            new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).title(R.string.cancel_timer_question, null).message(R.string.cancel_timer_confirmation, null, null).positiveButton(R.string.cancel_timer, null, new CancelTimerCallback(onPositive)).negativeButton(R.string.back, null, null).show();
         }
     
         /**
@@ -363,19 +210,7 @@ public abstract class Dialogs
          */
         public final void showPermissionSettings(final Context ctx, String message)
         {
-            c_2.p
-            (
-                    c_2.v
-                    (
-                            c_2.n
-                            (
-                                    c_2.y(new c_2(ctx, null, 2, null), R.string.permission_request_title, null, 2, null),
-                                    null, message, null, 5, null
-                            ),
-                            R.string.go_to_app_settings, null, new OpenSettingsAction(ctx), 2, null
-                    ),
-                    R.string.close, null, DismissPermissionAction.INSTANCE, 2, null
-            ).show();
+            new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).title(R.string.permission_request_title, null).message(null, message, null).positiveButton(R.string.go_to_app_settings, null, new OpenSettingsAction(ctx)).negativeButton(R.string.close, null, DismissPermissionAction.INSTANCE).show();
         }
         
         private Factory()
@@ -385,7 +220,7 @@ public abstract class Dialogs
         /**
          * Public constructor used for the static Companion instance; the marker is ignored.
          */
-        public Factory(g_2 marker)
+        public Factory(DefaultConstructorMarker marker)
         {
             this();
         }

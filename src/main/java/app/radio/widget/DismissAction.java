@@ -1,17 +1,18 @@
 package app.radio.widget;
 
-import ba.p_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
-import ma.l_2;
+import kotlin.jvm.functions.Function1;
 
-import na.m_2;
+import kotlin.jvm.internal.Lambda;
 
-import q3.c_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Shared stateless singleton that only dismisses the dialog.
  */
-final class DismissAction extends m_2 implements l_2
+final class DismissAction extends Lambda implements Function1
 {
     public static final DismissAction INSTANCE = new DismissAction();
     
@@ -21,15 +22,15 @@ final class DismissAction extends m_2 implements l_2
     }
     
     @Override
-    public Object a(Object o)
+    public Object invoke(Object o)
     {
-        dismissDialog((c_2) o);
-        return p_2.a;
+        dismissDialog((MaterialDialog) o);
+        return Unit.INSTANCE;
     }
     
-    public final void dismissDialog(c_2 dialog)
+    public final void dismissDialog(MaterialDialog dialog)
     {
-        na.l_2.f(dialog, "dialog");
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         dialog.dismiss();
     }
 }

@@ -2,8 +2,8 @@ package app.radio.widget;
 
 import android.graphics.drawable.Drawable;
 
-import na.g_2;
-import na.l_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List row holding a type code, the data, an optional icon and a title.
@@ -17,7 +17,7 @@ public final class ListItem {
     private String title;
 
     public ListItem(int type, Object object) {
-        l_2.f(object, "object");
+        Intrinsics.checkNotNullParameter(object, "object");
         this.type = type;
         this.data = object;
         // Items of type 3 take their title from the supplied object.
@@ -45,7 +45,7 @@ public final class ListItem {
     }
 
     public ListItem(int type, Object object, Drawable drawable) {
-        l_2.f(object, "object");
+        Intrinsics.checkNotNullParameter(object, "object");
         this.type = type;
         this.data = object;
         this.icon = drawable;
@@ -59,7 +59,7 @@ public final class ListItem {
         /**
          * The parameter is unused and only selects this constructor.
          */
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,36 +1,38 @@
 package app.radio.widget;
 
-import ba.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
-import ma.l_2;
+import kotlin.jvm.functions.Function1;
 
-import na.m_2;
+import kotlin.jvm.internal.Lambda;
 
-import q3.c_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Ignores the dialog and invokes the no-argument callback through d().
  */
-final class MarketingCallback extends m_2 implements l_2
+final class MarketingCallback extends Lambda implements Function1
 {
-    final ma.a_2 onPositive;
+    final Function0 onPositive;
     
-    MarketingCallback(ma.a_2 callback)
+    MarketingCallback(Function0 callback)
     {
         super(1);
         onPositive = callback;
     }
     
     @Override
-    public Object a(Object o)
+    public Object invoke(Object o)
     {
-        onInterested((c_2) o);
-        return p_2.a;
+        onInterested((MaterialDialog) o);
+        return Unit.INSTANCE;
     }
     
-    public final void onInterested(c_2 it)
+    public final void onInterested(MaterialDialog it)
     {
-        na.l_2.f(it, "it");
-        onPositive.d();
+        Intrinsics.checkNotNullParameter(it, "it");
+        onPositive.invoke();
     }
 }

@@ -1,39 +1,40 @@
 package app.radio.widget;
 
-import ba.p_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
-import ma.l_2;
+import kotlin.jvm.functions.Function1;
 
-import na.m_2;
+import kotlin.jvm.internal.Lambda;
 
-import q3.c_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Adapts a one-argument callback to receive the dialog on the negative button.
  */
-final class NegativeCallback extends m_2 implements l_2
+final class NegativeCallback extends Lambda implements Function1
 {
-    final l_2 onNegative;
+    final Function1 onNegative;
     
-    NegativeCallback(l_2 callback)
+    NegativeCallback(Function1 callback)
     {
         super(1);
         onNegative = callback;
     }
     
     /**
-     * Entry point called by the dialog; the cast assumes a c_2 is always passed.
+     * Entry point called by the dialog; the cast assumes a MaterialDialog is always passed.
      */
     @Override
-    public Object a(Object o)
+    public Object invoke(Object o)
     {
-        onNegative((c_2) o);
-        return p_2.a;
+        onNegative((MaterialDialog) o);
+        return Unit.INSTANCE;
     }
     
-    public final void onNegative(c_2 d)
+    public final void onNegative(MaterialDialog d)
     {
-        na.l_2.f(d, "d");
-        onNegative.a(d);
+        Intrinsics.checkNotNullParameter(d, "d");
+        onNegative.invoke(d);
     }
 }

@@ -1,36 +1,37 @@
 package app.radio.widget;
 
-import ba.p_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
-import ma.l_2;
+import kotlin.jvm.functions.Function1;
 
-import na.m_2;
+import kotlin.jvm.internal.Lambda;
 
-import q3.c_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Forwards the dialog when the user acknowledges the no radios warning.
  */
-final class NoRadiosCallback extends m_2 implements l_2
+final class NoRadiosCallback extends Lambda implements Function1
 {
-    final l_2 onPositive;
+    final Function1 onPositive;
     
-    NoRadiosCallback(l_2 callback)
+    NoRadiosCallback(Function1 callback)
     {
         super(1);
         onPositive = callback;
     }
     
     @Override
-    public Object a(Object o)
+    public Object invoke(Object o)
     {
-        onNoRadios((c_2) o);
-        return p_2.a;
+        onNoRadios((MaterialDialog) o);
+        return Unit.INSTANCE;
     }
     
-    public final void onNoRadios(c_2 dialog)
+    public final void onNoRadios(MaterialDialog dialog)
     {
-        na.l_2.f(dialog, "dialog");
-        onPositive.a(dialog);
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        onPositive.invoke(dialog);
     }
 }

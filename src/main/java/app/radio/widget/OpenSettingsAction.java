@@ -1,23 +1,24 @@
 package app.radio.widget;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
 import androidx.core.content.ContextCompat;
 
-import ba.p_2;
+import kotlin.Unit;
 
-import ma.l_2;
+import kotlin.jvm.functions.Function1;
 
-import na.m_2;
+import kotlin.jvm.internal.Lambda;
 
-import q3.c_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Holds the context that was used to build the dialog, so it can start the settings activity.
  */
-final class OpenSettingsAction extends m_2 implements l_2
+final class OpenSettingsAction extends Lambda implements Function1
 {
     final Context context;
     
@@ -28,15 +29,15 @@ final class OpenSettingsAction extends m_2 implements l_2
     }
     
     @Override
-    public Object a(Object o)
+    public Object invoke(Object o)
     {
-        openAppSettings((c_2) o);
-        return p_2.a;
+        openAppSettings((MaterialDialog) o);
+        return Unit.INSTANCE;
     }
     
-    public final void openAppSettings(c_2 it)
+    public final void openAppSettings(MaterialDialog it)
     {
-        na.l_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         
         // Opens the system details page for this package, where the user can grant permissions by
         // hand.

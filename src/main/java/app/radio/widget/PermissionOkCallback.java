@@ -1,36 +1,37 @@
 package app.radio.widget;
 
-import ba.p_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
-import ma.l_2;
+import kotlin.jvm.functions.Function1;
 
-import na.m_2;
+import kotlin.jvm.internal.Lambda;
 
-import q3.c_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Forwards the dialog after the user accepts the permission explanation.
  */
-final class PermissionOkCallback extends m_2 implements l_2
+final class PermissionOkCallback extends Lambda implements Function1
 {
-    final l_2 onPositive;
+    final Function1 onPositive;
     
-    PermissionOkCallback(l_2 callback)
+    PermissionOkCallback(Function1 callback)
     {
         super(1);
         this.onPositive = callback;
     }
     
     @Override
-    public Object a(Object o)
+    public Object invoke(Object o)
     {
-        onPermissionOk((c_2) o);
-        return p_2.a;
+        onPermissionOk((MaterialDialog) o);
+        return Unit.INSTANCE;
     }
     
-    public final void onPermissionOk(c_2 dialog)
+    public final void onPermissionOk(MaterialDialog dialog)
     {
-        na.l_2.f(dialog, "dialog");
-        this.onPositive.a(dialog);
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        this.onPositive.invoke(dialog);
     }
 }

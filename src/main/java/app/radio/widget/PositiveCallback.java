@@ -1,36 +1,37 @@
 package app.radio.widget;
 
-import ba.p_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
-import ma.l_2;
+import kotlin.jvm.functions.Function1;
 
-import na.m_2;
+import kotlin.jvm.internal.Lambda;
 
-import q3.c_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Adapts a one-argument callback to receive the dialog on the positive button.
  */
-final class PositiveCallback extends m_2 implements l_2
+final class PositiveCallback extends Lambda implements Function1
 {
-    final l_2 onPositive;
+    final Function1 onPositive;
     
-    PositiveCallback(l_2 callback)
+    PositiveCallback(Function1 callback)
     {
         super(1);
         onPositive = callback;
     }
     
     @Override
-    public Object a(Object o)
+    public Object invoke(Object o)
     {
-        onPositive((c_2) o);
-        return p_2.a;
+        onPositive((MaterialDialog) o);
+        return Unit.INSTANCE;
     }
     
-    public final void onPositive(c_2 d)
+    public final void onPositive(MaterialDialog d)
     {
-        na.l_2.f(d, "d");
-        onPositive.a(d);
+        Intrinsics.checkNotNullParameter(d, "d");
+        onPositive.invoke(d);
     }
 }

@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.alarm2.RadioStation;
 
-import na.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter over the caller's list; reordering mutates that same list, which getRadios() returns.
@@ -27,7 +27,7 @@ public final class RadioReorderAdapter extends RecyclerView.Adapter<RadioReorder
 
     public RadioReorderAdapter(List<RadioStation> radios) {
         super();
-        l_2.f(radios, "radios");
+        Intrinsics.checkNotNullParameter(radios, "radios");
         this.items = radios;
     }
 
@@ -36,16 +36,16 @@ public final class RadioReorderAdapter extends RecyclerView.Adapter<RadioReorder
     }
 
     public void bindRadio(RadioViewHolder holder, int position) {
-        l_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         holder.getNameView().setText(this.items.get(position).getName());
     }
 
     @Override
     public RadioViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        l_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_reorder, parent, false);
-        l_2.e(v, "v");
+        Intrinsics.checkNotNullExpressionValue(v, "v");
         return new RadioViewHolder(v);
     }
 
@@ -82,10 +82,10 @@ public final class RadioReorderAdapter extends RecyclerView.Adapter<RadioReorder
 
         public RadioViewHolder(View layout) {
             super(layout);
-            l_2.f(layout, "layout");
+            Intrinsics.checkNotNullParameter(layout, "layout");
             this.layout = layout;
             View view = layout.findViewById(R.id.tv_radio_name);
-            l_2.e(view, "layout.findViewById(R.id.tv_radio_name)");
+            Intrinsics.checkNotNullExpressionValue(view, "layout.findViewById(R.id.tv_radio_name)");
             this.nameView = (TextView) view;
         }
 

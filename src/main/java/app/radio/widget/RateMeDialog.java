@@ -1,5 +1,9 @@
 package app.radio.widget;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -14,12 +18,12 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import ba.g_2;
+import kotlin.LazyKt;
 
 import com.cylerex.ptradio.R;
 
-import na.l_2;
-import na.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.radio.util.RadioUtils;
 import analytics.Analytics;
@@ -44,7 +48,7 @@ public final class RateMeDialog {
 
     public RateMeDialog(Context context) {
         this.context = context;
-        analytics = g_2.a(new AnalyticsInitializer());
+        analytics = LazyKt.lazy(new AnalyticsInitializer());
     }
 
     private final void setRating(int stars) {
@@ -152,19 +156,19 @@ public final class RateMeDialog {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View view = layoutInflater.inflate(R.layout.dialog_rate_me, null);
         View view2 = view.findViewById(R.id.iv_star1);
-        l_2.e(view2, "v.findViewById(R.id.iv_star1)");
+        Intrinsics.checkNotNullExpressionValue(view2, "v.findViewById(R.id.iv_star1)");
         this.star1 = (ImageView) view2;
         view2 = view.findViewById(R.id.iv_star2);
-        l_2.e(view2, "v.findViewById(R.id.iv_star2)");
+        Intrinsics.checkNotNullExpressionValue(view2, "v.findViewById(R.id.iv_star2)");
         this.star2 = (ImageView) view2;
         view2 = view.findViewById(R.id.iv_star3);
-        l_2.e(view2, "v.findViewById(R.id.iv_star3)");
+        Intrinsics.checkNotNullExpressionValue(view2, "v.findViewById(R.id.iv_star3)");
         this.star3 = (ImageView) view2;
         view2 = view.findViewById(R.id.iv_star4);
-        l_2.e(view2, "v.findViewById(R.id.iv_star4)");
+        Intrinsics.checkNotNullExpressionValue(view2, "v.findViewById(R.id.iv_star4)");
         this.star4 = (ImageView) view2;
         view2 = view.findViewById(R.id.iv_star5);
-        l_2.e(view2, "v.findViewById(R.id.iv_star5)");
+        Intrinsics.checkNotNullExpressionValue(view2, "v.findViewById(R.id.iv_star5)");
         this.star5 = (ImageView) view2;
         this.star1.setOnClickListener(this::onStar1Click);
         this.star2.setOnClickListener(this::onStar2Click);
@@ -172,20 +176,20 @@ public final class RateMeDialog {
         this.star4.setOnClickListener(this::onStar4Click);
         this.star5.setOnClickListener(this::onStar5Click);
         view2 =  view.findViewById(R.id.b_action);
-        l_2.e(view2, "v.findViewById(R.id.b_action)");
+        Intrinsics.checkNotNullExpressionValue(view2, "v.findViewById(R.id.b_action)");
         this.rateMeAction = (Button) view2;
         view2 =  view.findViewById(R.id.tv_rateme_title);
-        l_2.e(view2, "v.findViewById(R.id.tv_rateme_title)");
+        Intrinsics.checkNotNullExpressionValue(view2, "v.findViewById(R.id.tv_rateme_title)");
         this.rateMeTitle = (TextView) view2;
         view2 =  view.findViewById(R.id.tv_rateme_desc);
-        l_2.e(view2, "v.findViewById(R.id.tv_rateme_desc)");
+        Intrinsics.checkNotNullExpressionValue(view2, "v.findViewById(R.id.tv_rateme_desc)");
         this.rateMeDesc = (TextView) view2;
         // No null check here, unlike the other views, because setRating allows this view to be
         // missing.
         this.badge = (ImageView) view.findViewById(R.id.iv_badge);
         Dialogs.Companion companion = Dialogs.Companion;
         Context context=this.context;
-        l_2.e(view, "v");
+        Intrinsics.checkNotNullExpressionValue(view, "v");
         setDialog(companion.createViewDialog(context, view));
         return this;
     }
@@ -193,50 +197,50 @@ public final class RateMeDialog {
     /**
      * Call only after show(); before that the field is null.
      */
-    public final q3.c_2 getDialog() {
-        q3.c_2 dialog_ = this.dialog;
+    public final MaterialDialog getDialog() {
+        MaterialDialog dialog_ = this.dialog;
         if (dialog_ != null) {
             return dialog_;
         }
-        l_2.s("dialog");
+        Intrinsics.throwUninitializedPropertyAccessException("dialog");
         return dialog_;
     }
 
     /**
      * Requires show() first, since it goes through getDialog().
      */
-    public final RateMeDialog setPositiveListener(ma.l_2 callback) {
-        l_2.f(callback, "callback");
+    public final RateMeDialog setPositiveListener(Function1 callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
         Dialogs.Companion.setPositiveListener(getDialog(), callback);
         return this;
     }
 
-    public final RateMeDialog setNegativeListener(ma.l_2 callback) {
-        l_2.f(callback, "callback");
+    public final RateMeDialog setNegativeListener(Function1 callback) {
+        Intrinsics.checkNotNullParameter(callback, "callback");
         Dialogs.Companion.setNegativeListener(getDialog(), callback);
         return this;
     }
 
-    public q3.c_2 dialog;
-    private final ba.f_2 analytics;
+    public MaterialDialog dialog;
+    private final Lazy analytics;
     /**
      * Lazy initializer: the Analytics instance is created on first getAnalytics() call, not in the
      * constructor.
      */
-    private final class AnalyticsInitializer extends m_2 implements ma.a_2 {
+    private final class AnalyticsInitializer extends Lambda implements Function0 {
 
         AnalyticsInitializer() {
             super(0);
         }
 
         @Override
-        public final Analytics d() {
+        public final Analytics invoke() {
             return new AnalyticsBuilder().create(context);
         }
     }
 
-    public void setDialog(q3.c_2 dialog) {
-        l_2.f(dialog, "<set-?>");
+    public void setDialog(MaterialDialog dialog) {
+        Intrinsics.checkNotNullParameter(dialog, "<set-?>");
         this.dialog = dialog;
     }
 

@@ -12,7 +12,7 @@ import com.cylerex.ptradio.R;
 
 import java.util.List;
 
-import na.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for settings title rows, one TitleViewHolder per item.
@@ -23,7 +23,7 @@ public final class SettingsTitleAdapter extends RecyclerView.Adapter<RecyclerVie
 
     public SettingsTitleAdapter(List<?> aboutTypeHolderList) {
         super();
-        l_2.f(aboutTypeHolderList, "aboutTypeHolderList");
+        Intrinsics.checkNotNullParameter(aboutTypeHolderList, "aboutTypeHolderList");
         this.items = aboutTypeHolderList;
     }
 
@@ -34,7 +34,7 @@ public final class SettingsTitleAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        l_2.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Each item is passed to f0_2.a before the holder cast.
         f0_2.a(items.get(position));
         // The cast needs holders made by onCreateViewHolder below.
@@ -45,10 +45,10 @@ public final class SettingsTitleAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        l_2.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_title_settings, parent, false);
-        l_2.e(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new TitleViewHolder(view);
     }
 
@@ -61,13 +61,13 @@ public final class SettingsTitleAdapter extends RecyclerView.Adapter<RecyclerVie
 
         public TitleViewHolder(View view) {
             super(view);
-            l_2.f(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             this.rowView = view;
             View view2 = view.findViewById(R.id.tv_item_title);
-            l_2.e(view2, "view.findViewById(R.id.tv_item_title)");
+            Intrinsics.checkNotNullExpressionValue(view2, "view.findViewById(R.id.tv_item_title)");
             this.titleView = (TextView)view2;
             View view3 = view.findViewById(R.id.v_divider);
-            l_2.e(view3, "view.findViewById(R.id.v_divider)");
+            Intrinsics.checkNotNullExpressionValue(view3, "view.findViewById(R.id.v_divider)");
             this.dividerView = view3;
         }
     }

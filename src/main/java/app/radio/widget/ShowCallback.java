@@ -1,36 +1,37 @@
 package app.radio.widget;
 
-import ba.p_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
-import ma.l_2;
+import kotlin.jvm.functions.Function1;
 
-import na.m_2;
+import kotlin.jvm.internal.Lambda;
 
-import q3.c_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Runs the caller's hook with the dialog once it is shown.
  */
-final class ShowCallback extends m_2 implements l_2
+final class ShowCallback extends Lambda implements Function1
 {
-    final l_2 onShow;
+    final Function1 onShow;
     
-    ShowCallback(l_2 callback) 
+    ShowCallback(Function1 callback) 
     {                    
         super(1);
         onShow = callback;
     }
     
     @Override
-    public Object a(Object o)
+    public Object invoke(Object o)
     {
-        onShow((c_2) o);
-        return p_2.a;
+        onShow((MaterialDialog) o);
+        return Unit.INSTANCE;
     }
     
-    public final void onShow(c_2 dialog)
+    public final void onShow(MaterialDialog dialog)
     {
-        na.l_2.f(dialog, "dialog");
-        onShow.a(dialog);
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        onShow.invoke(dialog);
     }
 }

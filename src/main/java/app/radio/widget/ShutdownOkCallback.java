@@ -1,46 +1,47 @@
 package app.radio.widget;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
-import ba.p_2;
+import kotlin.Unit;
 
 import com.cylerex.ptradio.R;
 
-import ma.l_2;
+import kotlin.jvm.functions.Function1;
 
-import na.m_2;
+import kotlin.jvm.internal.Lambda;
 
-import q3.c_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * OK handler that passes the minutes input view, not the dialog, to the caller.
  */
-final class ShutdownOkCallback extends m_2 implements l_2
+final class ShutdownOkCallback extends Lambda implements Function1
 {
-    final l_2 onPositive;
+    final Function1 onPositive;
     
-    ShutdownOkCallback(l_2 callback)
+    ShutdownOkCallback(Function1 callback)
     {
         super(1);
         onPositive = callback;
     }
     
     @Override
-    public Object a(Object o)
+    public Object invoke(Object o)
     {
-        onShutdownView((c_2) o);
-        return p_2.a;
+        onShutdownView((MaterialDialog) o);
+        return Unit.INSTANCE;
     }
     
     // Passes the dialog's shutdown minutes field to the callback.
-    public final void onShutdownView(c_2 dialog)
+    public final void onShutdownView(MaterialDialog dialog)
     {
-        na.l_2.f(dialog, "dialog");
-        l_2 callback = onPositive;
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
+        Function1 callback = onPositive;
         // The id must exist in the view given to showShutdownDialog, or the non-null check that
         // follows will fail.
         View view = dialog.findViewById(R.id.met_shutdown_min);
-        na.l_2.e(view, "dialog.findViewById(R.id.met_shutdown_min)");
-        callback.a(view);
+        Intrinsics.checkNotNullExpressionValue(view, "dialog.findViewById(R.id.met_shutdown_min)");
+        callback.invoke(view);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import na.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds the same left and right padding to every item, a top gap only on the first, and a bottom
@@ -24,17 +24,17 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration{
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent,
                                RecyclerView.State state) {
-        l_2.f(outRect, "outRect");
-        l_2.f(view, "view");
-        l_2.f(parent, "parent");
-        l_2.f(state, "state");
+        Intrinsics.checkNotNullParameter(outRect, "outRect");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
 
         // The offsets set below overwrite what the superclass put in.
         super.getItemOffsets(outRect, view, parent, state);
         outRect.right = outRect.left = horizontalSpacing;
         // Only position 0 gets a top gap; the others rely on the bottom gap of the item above, so
         // gaps do not double.
-        if (parent.k0(view) == 0) {
+        if (parent.getChildAdapterPosition(view) == 0) {
             outRect.top = verticalSpacing;
         }
         outRect.bottom = verticalSpacing;

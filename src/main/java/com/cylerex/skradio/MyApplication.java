@@ -5,8 +5,8 @@ import android.content.Context;
 
 import e4.AppRepository;
 
-import j4.AdLoader;
-import j4.AdLoaderFactory;
+import ads.AdLoader;
+import ads.AdLoaderFactory;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;

@@ -29,8 +29,8 @@ import app.radio.util.RadioUtils;
 import app.radio.util.SystemBarsHelper;
 import app.radio.util.ThemeManager;
 
-import j4.AdLoader;
-import j4.AdLoaderFactory;
+import ads.AdLoader;
+import ads.AdLoaderFactory;
 
 import kotlin.Lazy;
 import kotlin.Unit;

@@ -1,17 +1,18 @@
 package com.cylerex.skradio.activities;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import ma.a_2;
+import kotlin.jvm.functions.Function0;
 
-import na.m_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's default factory to the lazy view model, and it is called only when the
  * view model is first accessed.
  */
-public final class DefaultFactoryProvider extends m_2 implements a_2 {
+public final class DefaultFactoryProvider extends Lambda implements Function0 {
     final ComponentActivity activity;
 
     public DefaultFactoryProvider(ComponentActivity componentActivity) {
@@ -20,9 +21,9 @@ public final class DefaultFactoryProvider extends m_2 implements a_2 {
     }
 
     @Override
-    public final ViewModelProvider.Factory d() {
+    public final ViewModelProvider.Factory invoke() {
         ViewModelProvider.Factory factory = this.activity.getDefaultViewModelProviderFactory();
-        na.l_2.e(factory, "defaultViewModelProviderFactory");
+        Intrinsics.checkNotNullExpressionValue(factory, "defaultViewModelProviderFactory");
         return factory;
     }
 }

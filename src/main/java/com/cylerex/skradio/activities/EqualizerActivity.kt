@@ -9,7 +9,7 @@ import androidx.core.view.ViewCompat
 import app.databinding.EqualizerBinding
 import app.radio.util.SystemBarsHelper
 import app.radio.util.ThemeManager
-import ca.l_2
+import kotlin.collections.CollectionsKt
 import com.cylerex.ptradio.R
 import com.cylerex.skradio.viewModel.EqualizerViewModel
 import com.google.android.material.chip.Chip
@@ -184,7 +184,7 @@ class EqualizerActivity : AppCompatActivity() {
         ) {
             // An empty list means every preset chip was unchecked.
             if (checkedIds.isNotEmpty()) {
-                val id = l_2.z(checkedIds)
+                val id = CollectionsKt.first(checkedIds)
                 // Checked ids only come from chips added in loadPresets, each of which has a map
                 // entry.
                 val preset = self.presetsViewMap[id]!!

@@ -1,32 +1,33 @@
 package com.cylerex.skradio.activities;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
-import ba.p_2;
+import kotlin.Unit;
 
-import ma.l_2;
+import kotlin.jvm.functions.Function1;
 
-import na.m_2;
+import kotlin.jvm.internal.Lambda;
 
-import q3.c_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Run when the no-radios warning is confirmed: it closes the dialog, then starts BlankActivity
  * using the application context.
  */
-final class ErrorDialogCallback extends m_2 implements l_2 {
+final class ErrorDialogCallback extends Lambda implements Function1 {
     @Override
-    public Object a(Object obj) {
-        onDialogConfirmed((c_2) obj);
-        return p_2.a;
+    public Object invoke(Object obj) {
+        onDialogConfirmed((MaterialDialog) obj);
+        return Unit.INSTANCE;
     }
 
-    public final void onDialogConfirmed(c_2 dialog) {
-        na.l_2.f(dialog, "dialog");
+    public final void onDialogConfirmed(MaterialDialog dialog) {
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         dialog.dismiss();
         BlankActivity.Companion companion = BlankActivity.Companion;
         Context applicationContext = activity.getApplicationContext();
-        na.l_2.e(applicationContext, "applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
         companion.start(applicationContext);
     }
 

@@ -1,20 +1,20 @@
 package com.cylerex.skradio.activities;
 
-import ba.p_2;
+import kotlin.Unit;
 
-import ma.l_2;
+import kotlin.jvm.functions.Function1;
 
-import na.m_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Adapts the gateway's Boolean login result to SplashViewModel.setIAPSupported; a null argument
  * would throw on unboxing.
  */
-final class IapSupportCallback extends m_2 implements l_2 {
+final class IapSupportCallback extends Lambda implements Function1 {
     @Override
-    public Object a(Object obj) {
+    public Object invoke(Object obj) {
         applyIapSupport(((Boolean) obj).booleanValue());
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void applyIapSupport(boolean supported) {

@@ -1,17 +1,18 @@
 package com.cylerex.skradio.activities;
 
-import ba.p_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
-import ma.l_2;
+import kotlin.jvm.functions.Function1;
 
 import model.Product;
 
-import na.m_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Adapter click callback that opens the purchase dialog for the clicked product.
  */
-final class ProductClickHandler extends m_2 implements l_2 {
+final class ProductClickHandler extends Lambda implements Function1 {
     final ProductsActivity activity;
 
     ProductClickHandler(ProductsActivity productsActivity) {
@@ -20,13 +21,13 @@ final class ProductClickHandler extends m_2 implements l_2 {
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object invoke(Object obj) {
         invoke((Product) obj);
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Product it) {
-        na.l_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         ProductsActivity.showDialogFor(this.activity, it);
     }
 }

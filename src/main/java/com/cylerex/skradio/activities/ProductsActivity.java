@@ -1,5 +1,10 @@
 package com.cylerex.skradio.activities;
 
+import androidx.activity.result.contract.ActivityResultContracts;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
@@ -30,7 +35,7 @@ import app.radio.util.RadioUtils;
 import app.radio.util.SystemBarsHelper;
 import app.radio.util.ThemeManager;
 
-import ba.p_2;
+import kotlin.Unit;
 
 import com.cylerex.ptradio.R;
 import com.cylerex.skradio.ui.HomeWidgetBigProvider;
@@ -43,9 +48,9 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 
-import ma.a_2;
+import kotlin.jvm.functions.Function0;
 
-import na.v_2;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * An activity to display a list of purchases.
@@ -55,14 +60,14 @@ public final class ProductsActivity extends AppCompatActivity {
      * The view model is created on first access and is scoped to this activity's view model store,
      * so it is kept across configuration changes.
      */
-    private final ba.f_2 viewModel = new ViewModelLazy(v_2.b(ProductsViewModel.class), new ViewModelStoreProvider(this), new DefaultFactoryProvider(this), new CreationExtrasProvider(null, this));
+    private final Lazy viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(ProductsViewModel.class), new ViewModelStoreProvider(this), new DefaultFactoryProvider(this), new CreationExtrasProvider(null, this));
     /**
      * The adapter is built on first use and wraps the same products list instance, so every change
      * to that list must be followed by a refresh of the adapter.
      */
-    private final ba.f_2 adapter = ba.g_2.a(new a_2() {
+    private final Lazy adapter = LazyKt.lazy(new Function0() {
         @Override
-        public Object d() {
+        public Object invoke() {
             return new ProductAdapter(ProductsActivity.this, products, new ProductClickHandler(ProductsActivity.this));
         }
     });
@@ -78,9 +83,9 @@ public final class ProductsActivity extends AppCompatActivity {
      * Created on first use; it may be null, and then nothing is queried and the list is only
      * shown.
      */
-    private final ba.f_2 billingManager = ba.g_2.a(new a_2() {
+    private final Lazy billingManager = LazyKt.lazy(new Function0() {
         @Override
-        public Object d() {
+        public Object invoke() {
             return new BillingGatewayFactory().create(ProductsActivity.this);
         }
     });
@@ -91,29 +96,29 @@ public final class ProductsActivity extends AppCompatActivity {
         ProductsActivityBinding productsActivityBinding = binding;
         ProductsActivityBinding productsActivityBinding2 = null;
         if (productsActivityBinding == null) {
-            na.l_2.s("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             productsActivityBinding = null;
         }
         productsActivityBinding.purchasesList.setHasFixedSize(true);
         ProductsActivityBinding productsActivityBinding3 = binding;
         if (productsActivityBinding3 == null) {
-            na.l_2.s("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             productsActivityBinding3 = null;
         }
 
         productsActivityBinding3.purchasesList.setLayoutManager(new LinearLayoutManager(this));
         ProductsActivityBinding productsActivityBinding4 = binding;
         if (productsActivityBinding4 == null) {
-            na.l_2.s("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             productsActivityBinding4 = null;
         }
 
         // The same spacing resource is passed for both values of the decoration.
-        productsActivityBinding4.purchasesList.j(new SpacingItemDecoration(getResources().getDimensionPixelSize(R.dimen.list_item_spacing), getResources().getDimensionPixelSize(R.dimen.list_item_spacing)));
+        productsActivityBinding4.purchasesList.addItemDecoration(new SpacingItemDecoration(getResources().getDimensionPixelSize(R.dimen.list_item_spacing), getResources().getDimensionPixelSize(R.dimen.list_item_spacing)));
 
         ProductsActivityBinding productsActivityBinding5 = binding;
         if (productsActivityBinding5 == null) {
-            na.l_2.s("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             productsActivityBinding2 = productsActivityBinding5;
         }
@@ -139,11 +144,11 @@ public final class ProductsActivity extends AppCompatActivity {
 
         BillingGateway billing = getBillingManager();
         if (billing != null) {
-            billing.queryProductDetails(this, list, new ma.l_2() {
+            billing.queryProductDetails(this, list, new Function1() {
                 @Override
-                public Object a(Object result) {
+                public Object invoke(Object result) {
                     onProductsLoaded((List) result);
-                    return p_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void onProductsLoaded(List list) {
@@ -153,7 +158,7 @@ public final class ProductsActivity extends AppCompatActivity {
                         for (final Product product : (List<Product>) list) {
                             products.add(product);
                             if (openFirstItem) {
-                                if (na.l_2.a(product.getId(), getViewModel().getFirstInappItem())) {
+                                if (Intrinsics.areEqual(product.getId(), getViewModel().getFirstInappItem())) {
                                     runOnUiThread(() -> showProductDialog(product));
                                 }
                             }
@@ -177,27 +182,27 @@ public final class ProductsActivity extends AppCompatActivity {
             BillingGateway billing = getBillingManager();
             if (billing != null) {
 
-                billing.startConnection(this, new ma.l_2() {
+                billing.startConnection(this, new Function1() {
                     @Override
-                    public Object a(Object output) {
+                    public Object invoke(Object output) {
                         onConnectionResult(output);
-                        return p_2.a;
+                        return Unit.INSTANCE;
                     }
 
                     public final void onConnectionResult(Object obj) {
-                        na.l_2.f(obj, "output");
+                        Intrinsics.checkNotNullParameter(obj, "output");
                         // The connection reports back with the strings "true" or "false", or with
                         // an Intent that has to be launched. Any other value is ignored and the
                         // spinner keeps running.
-                        if (na.l_2.a(obj, "true")) {
+                        if (Intrinsics.areEqual(obj, "true")) {
                             loadProducts(openFirstItem);
-                        } else if (na.l_2.a(obj, "false")) {
+                        } else if (Intrinsics.areEqual(obj, "false")) {
                             showProductsContent();
                         } else if (obj instanceof Intent) {
                             ActivityResultLauncher purchaseLauncher = ProductsActivity.this.purchaseLauncher;
                             // This fails if the launchers were not registered, and they are only
                             // registered when a billing gateway exists.
-                            na.l_2.c(purchaseLauncher);
+                            Intrinsics.checkNotNull(purchaseLauncher);
                             purchaseLauncher.launch(obj);
                             showProductsContent();
                         }
@@ -212,7 +217,7 @@ public final class ProductsActivity extends AppCompatActivity {
     }
 
     private static final void onSwipeRefresh(ProductsActivity activity) {
-        na.l_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.refreshData();
     }
 
@@ -223,24 +228,24 @@ public final class ProductsActivity extends AppCompatActivity {
     private final void applyOwnedProducts() {
         BillingGateway billing = getBillingManager();
         if (billing != null) {
-            ma.l_2 owned = new ma.l_2() {
+            Function1 owned = new Function1() {
                 @Override
-                public Object a(Object result) {
+                public Object invoke(Object result) {
                     onOwnedProductsLoaded((List) result);
-                    return p_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 public final void onOwnedProductsLoaded(List list) {
-                    na.l_2.f(list, "it");
+                    Intrinsics.checkNotNullParameter(list, "it");
                     Iterator it = list.iterator();
                     boolean allThemesOwned = false;
                     while (it.hasNext()) {
                         final String string = (String) it.next();
-                        if (na.l_2.a(string, "all_themes")) {
+                        if (Intrinsics.areEqual(string, "all_themes")) {
                             allThemesOwned = true;
                         }
                         for (final Product product : (List<Product>) products) {
-                            if (na.l_2.a(product.getId(), string)) {
+                            if (Intrinsics.areEqual(product.getId(), string)) {
                                 product.setPurchased(true);
                             }
                         }
@@ -279,25 +284,25 @@ public final class ProductsActivity extends AppCompatActivity {
      * from the empty view to the list.
      */
     private final void showProductsContent() {
-        getAdapter().l();
+        getAdapter().notifyDataSetChanged();
         ProductsActivityBinding productsActivityBinding = binding;
         ProductsActivityBinding productsActivityBinding2 = null;
         if (productsActivityBinding == null) {
-            na.l_2.s("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             productsActivityBinding = null;
         }
 
-        productsActivityBinding.purchasesList.B1(0);
+        productsActivityBinding.purchasesList.scrollToPosition(0);
         ProductsActivityBinding productsActivityBinding3 = binding;
         if (productsActivityBinding3 == null) {
-            na.l_2.s("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             productsActivityBinding3 = null;
         }
 
         productsActivityBinding3.purchasesRefresh.setRefreshing(false);
         ProductsActivityBinding productsActivityBinding4 = binding;
         if (productsActivityBinding4 == null) {
-            na.l_2.s("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             productsActivityBinding4 = null;
         }
 
@@ -306,7 +311,7 @@ public final class ProductsActivity extends AppCompatActivity {
         productsActivityBinding4.emptyView.setVisibility(8);
         ProductsActivityBinding productsActivityBinding5 = binding;
         if (productsActivityBinding5 == null) {
-            na.l_2.s("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             productsActivityBinding2 = productsActivityBinding5;
         }
@@ -322,7 +327,7 @@ public final class ProductsActivity extends AppCompatActivity {
         } else {
             ProductsActivityBinding productsActivityBinding = binding;
             if (productsActivityBinding == null) {
-                na.l_2.s("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 productsActivityBinding = null;
             }
 
@@ -334,17 +339,17 @@ public final class ProductsActivity extends AppCompatActivity {
      * Launchers must be registered before the activity is started, or the registration throws.
      */
     private final void registerLaunchers() {
-        billingLauncher = registerForActivityResult(new c.e_2(), result -> {
-            na.l_2.f(this, "this$0");
-            na.l_2.f(result, "result");
+        billingLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+            Intrinsics.checkNotNullParameter(this, "this$0");
+            Intrinsics.checkNotNullParameter(result, "result");
             BillingGateway billingManager = getBillingManager();
             if (billingManager != null) {
                 billingManager.handlePurchaseResult(this, (ActivityResult) result, new ProductsListResultHandler(this));
             }
         });
-        purchaseLauncher = registerForActivityResult(new c.e_2(), result -> {
-            na.l_2.f(this, "this$0");
-            na.l_2.f(result, "result");
+        purchaseLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+            Intrinsics.checkNotNullParameter(this, "this$0");
+            Intrinsics.checkNotNullParameter(result, "result");
             BillingGateway billingManager = getBillingManager();
             if (billingManager != null) {
                 billingManager.handleConnectionResult((ActivityResult) result, new PurchaseResultHandler(this));
@@ -356,14 +361,14 @@ public final class ProductsActivity extends AppCompatActivity {
         ProductsActivityBinding productsActivityBinding = binding;
         ProductsActivityBinding productsActivityBinding2 = null;
         if (productsActivityBinding == null) {
-            na.l_2.s("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             productsActivityBinding = null;
         }
 
         productsActivityBinding.llAdLayout.removeAllViews();
         ProductsActivityBinding productsActivityBinding3 = binding;
         if (productsActivityBinding3 == null) {
-            na.l_2.s("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         } else {
             productsActivityBinding2 = productsActivityBinding3;
         }
@@ -383,18 +388,18 @@ public final class ProductsActivity extends AppCompatActivity {
         Collections.sort(products, new Comparator<Product>() {
             @Override
             public int compare(Product o1, Product o2) {
-                na.l_2.f(o1, "o1");
-                na.l_2.f(o2, "o2");
+                Intrinsics.checkNotNullParameter(o1, "o1");
+                Intrinsics.checkNotNullParameter(o2, "o2");
                 if (o1.isPurchased() && !o2.isPurchased()) {
                     return 1;
                 }
                 if (!o1.isPurchased() && o2.isPurchased()) {
                     return -1;
                 }
-                if (na.l_2.a(o1.getId(), firstItem)) {
+                if (Intrinsics.areEqual(o1.getId(), firstItem)) {
                     return -1;
                 }
-                if (na.l_2.a(o2.getId(), firstItem)) {
+                if (Intrinsics.areEqual(o2.getId(), firstItem)) {
                     return 1;
                 }
                 return 0;
@@ -443,16 +448,16 @@ public final class ProductsActivity extends AppCompatActivity {
             final Dialog dialog = new Dialog(this);
             dialog.setContentView(R.layout.dialog_product);
             Window window = dialog.getWindow();
-            na.l_2.c(window);
+            Intrinsics.checkNotNull(window);
 
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT; 16 is Gravity.CENTER_VERTICAL. The
             // transparent background lets the layout draw its own shape.
             window.setLayout(-1, -2);
             Window window2 = dialog.getWindow();
-            na.l_2.c(window2);
+            Intrinsics.checkNotNull(window2);
             window2.setBackgroundDrawable(new ColorDrawable(0));
             Window window3 = dialog.getWindow();
-            na.l_2.c(window3);
+            Intrinsics.checkNotNull(window3);
             window3.setGravity(16);
 
             dialog.findViewById(R.id.iv_cancel).setOnClickListener(view -> dialog.dismiss());
@@ -501,7 +506,7 @@ public final class ProductsActivity extends AppCompatActivity {
             dialog.findViewById(R.id.b_continue).setOnClickListener(view -> {
                 dialog.dismiss();
                 // The dialog is dismissed before the purchase flow starts.
-                product.getBuyAction().d();
+                product.getBuyAction().invoke();
             });
             dialog.show();
         }
@@ -516,12 +521,12 @@ public final class ProductsActivity extends AppCompatActivity {
      * A List result is a set of purchased ids to apply; an Intent result is launched through
      * billingLauncher. Any other result is ignored.
      */
-    private final ma.l_2 createProductsCallback() {
-        return new ma.l_2() {
+    private final Function1 createProductsCallback() {
+        return new Function1() {
             @Override
-            public Object a(Object obj) {
+            public Object invoke(Object obj) {
                 onResult(obj);
-                return p_2.a;
+                return Unit.INSTANCE;
             }
 
             public final void onResult(Object obj) {
@@ -529,7 +534,7 @@ public final class ProductsActivity extends AppCompatActivity {
                     applyPurchasedProducts((List) obj);
                 } else if (obj instanceof Intent) {
                     ActivityResultLauncher billingLauncher = ProductsActivity.this.billingLauncher;
-                    na.l_2.c(billingLauncher);
+                    Intrinsics.checkNotNull(billingLauncher);
                     billingLauncher.launch(obj);
                 }
             }
@@ -552,15 +557,15 @@ public final class ProductsActivity extends AppCompatActivity {
      */
     private final void savePurchase(String inAppItem) {
         getViewModel().saveInappPurchase(inAppItem);
-        if (na.l_2.a("full_widget", inAppItem)) {
+        if (Intrinsics.areEqual("full_widget", inAppItem)) {
             Context applicationContext = getApplicationContext();
-            na.l_2.e(applicationContext, "applicationContext");
+            Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
             updateWidgets(applicationContext);
-        } else if (na.l_2.a("ads_removal", inAppItem)) {
+        } else if (Intrinsics.areEqual("ads_removal", inAppItem)) {
             hideAdLayout();
         }
         for (final Product productData : (List<Product>) products) {
-            if (na.l_2.a(productData.getId(), inAppItem)) {
+            if (Intrinsics.areEqual(productData.getId(), inAppItem)) {
                 productData.setPurchased(true);
             }
         }
@@ -573,13 +578,13 @@ public final class ProductsActivity extends AppCompatActivity {
         for (String inAppItem : (List<String>) list) {
             savePurchase(inAppItem);
         }
-        getAdapter().l();
+        getAdapter().notifyDataSetChanged();
     }
 
     private final void setupCloseButton() {
         ProductsActivityBinding productsActivityBinding = binding;
         if (productsActivityBinding == null) {
-            na.l_2.s("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             productsActivityBinding = null;
         }
 
@@ -587,7 +592,7 @@ public final class ProductsActivity extends AppCompatActivity {
     }
 
     private static final void closeActivity(ProductsActivity activity, View view) {
-        na.l_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }
 
@@ -597,13 +602,13 @@ public final class ProductsActivity extends AppCompatActivity {
         ThemeManager.INSTANCE.applyTheme(this);
 
         ProductsActivityBinding inflate = ProductsActivityBinding.inflate(getLayoutInflater());
-        na.l_2.e(inflate, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
         binding = inflate;
 
         ProductsActivityBinding productsActivityBinding = binding;
         ProductsActivityBinding productsActivityBinding2 = null;
         if (productsActivityBinding == null) {
-            na.l_2.s("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             productsActivityBinding = null;
         }
         setContentView(productsActivityBinding.getRoot());
@@ -612,13 +617,13 @@ public final class ProductsActivity extends AppCompatActivity {
         if (!RadioUtils.INSTANCE.isNetworkConnected(this)) {
             ProductsActivityBinding productsActivityBinding3 = binding;
             if (productsActivityBinding3 == null) {
-                na.l_2.s("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 productsActivityBinding3 = null;
             }
             productsActivityBinding3.emptyView.setVisibility(0);
             ProductsActivityBinding productsActivityBinding4 = binding;
             if (productsActivityBinding4 == null) {
-                na.l_2.s("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 productsActivityBinding4 = null;
             }
 
@@ -626,15 +631,15 @@ public final class ProductsActivity extends AppCompatActivity {
         }
         ProductsActivityBinding productsActivityBinding5 = binding;
         if (productsActivityBinding5 == null) {
-            na.l_2.s("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             productsActivityBinding5 = null;
         }
         productsActivityBinding5.purchasesRefresh.setOnRefreshListener(() -> onSwipeRefresh(this));
         SystemBarsHelper companion = SystemBarsHelper.INSTANCE;
         Window window = getWindow();
-        na.l_2.e(window, "window");
+        Intrinsics.checkNotNullExpressionValue(window, "window");
         Context applicationContext = getApplicationContext();
-        na.l_2.e(applicationContext, "applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
         companion.setupSystemBars(window, applicationContext);
         // The extra may be missing, and then the first item is null, so no dialog opens and the
         // sort does not promote anything.
@@ -651,14 +656,14 @@ public final class ProductsActivity extends AppCompatActivity {
             AdLoader create = adLoader.create(this);
             ProductsActivityBinding productsActivityBinding6 = binding;
             if (productsActivityBinding6 == null) {
-                na.l_2.s("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 productsActivityBinding6 = null;
             }
 
             create.loadAd(this, productsActivityBinding6.llAdLayout);
             ProductsActivityBinding productsActivityBinding7 = binding;
             if (productsActivityBinding7 == null) {
-                na.l_2.s("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
             } else {
                 productsActivityBinding2 = productsActivityBinding7;
             }

@@ -1,17 +1,17 @@
 package com.cylerex.skradio.activities;
 
-import ba.p_2;
+import kotlin.Unit;
 
 import java.util.List;
 
-import ma.l_2;
+import kotlin.jvm.functions.Function1;
 
-import na.m_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Applies a purchase result only when it is a list of purchased ids. Any other result is ignored.
  */
-final class ProductsListResultHandler extends m_2 implements l_2 {
+final class ProductsListResultHandler extends Lambda implements Function1 {
     final ProductsActivity activity;
 
     ProductsListResultHandler(ProductsActivity productsActivity) {
@@ -20,9 +20,9 @@ final class ProductsListResultHandler extends m_2 implements l_2 {
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object invoke(Object obj) {
         invoke(obj);
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Object obj) {

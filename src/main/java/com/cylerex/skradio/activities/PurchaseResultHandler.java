@@ -1,16 +1,16 @@
 package com.cylerex.skradio.activities;
 
-import ba.p_2;
+import kotlin.Unit;
 
-import ma.l_2;
+import kotlin.jvm.functions.Function1;
 
-import na.m_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * After a successful connection result, reloads the products and opens the requested item again. A
  * false result does nothing.
  */
-final class PurchaseResultHandler extends m_2 implements l_2 {
+final class PurchaseResultHandler extends Lambda implements Function1 {
     final ProductsActivity activity;
 
     PurchaseResultHandler(ProductsActivity productsActivity) {
@@ -19,10 +19,10 @@ final class PurchaseResultHandler extends m_2 implements l_2 {
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object invoke(Object obj) {
         // Assumes the result is a Boolean; any other type throws ClassCastException.
         invoke(((Boolean) obj).booleanValue());
-        return p_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(boolean success) {

@@ -137,8 +137,8 @@ class SettingsActivity : AppCompatActivity() {
             return
 
         try {
-            val exportString = GsonBuilder().d()
-                .e()
+            val exportString = GsonBuilder().serializeNulls()
+                .setPrettyPrinting()
                 .create()
                 .toJson(exportedSettings)
 

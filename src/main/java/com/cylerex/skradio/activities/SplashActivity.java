@@ -1,5 +1,10 @@
 package com.cylerex.skradio.activities;
 
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.splashscreen.SplashScreen;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,16 +23,16 @@ import app.databinding.SplashActivityBinding;
 import state.LoadingState;
 import app.radio.widget.Dialogs;
 
-import ba.p_2;
+import kotlin.Unit;
 
 import com.cylerex.ptradio.R;
 import com.cylerex.skradio.viewModel.SplashViewModel;
 
-import ma.a_2;
-import ma.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import na.m_2;
-import na.v_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Launcher entry that waits for the view model to report a loading state, then opens MainActivity,
@@ -36,22 +41,22 @@ import na.v_2;
 @SuppressLint("CustomSplashScreen")
 public final class SplashActivity extends AppCompatActivity {
     private SplashActivityBinding binding;
-    private final ba.f_2 billingManager;
+    private final Lazy billingManager;
     /**
      * Both fields are lazy: the view model and the billing gateway are built on first getValue(),
      * not in the constructor.
      */
-    private final ba.f_2 viewModel;
+    private final Lazy viewModel;
     private final androidx.activity.result.ActivityResultLauncher resultLauncher;
 
     public SplashActivity() {
         ViewModelFactoryProvider factoryProducer = new ViewModelFactoryProvider(this);
-        this.viewModel = new ViewModelLazy<SplashViewModel>(v_2.b(SplashViewModel.class), new ViewModelStoreProvider(this), factoryProducer, new CreationExtrasProvider(null, this));
+        this.viewModel = new ViewModelLazy<SplashViewModel>(Reflection.getOrCreateKotlinClass(SplashViewModel.class), new ViewModelStoreProvider(this), factoryProducer, new CreationExtrasProvider(null, this));
 
         // Created on first access; may be null when billing is unavailable
-        final class BillingManagerFactory extends m_2 implements a_2 {
+        final class BillingManagerFactory extends Lambda implements Function0 {
             @Override
-            public final BillingGateway d() {
+            public final BillingGateway invoke() {
                 BillingGatewayFactory billingManagerFactory = new BillingGatewayFactory();
                 return billingManagerFactory.createGateway(SplashActivity.this);
             }
@@ -60,14 +65,14 @@ public final class SplashActivity extends AppCompatActivity {
                 super(0);
             }
         }
-        this.billingManager = ba.g_2.a(new BillingManagerFactory());
+        this.billingManager = LazyKt.lazy(new BillingManagerFactory());
         // The launcher must be registered in the constructor, before the activity is created;
         // registering after onCreate is not allowed by the activity result API.
         androidx.activity.result.ActivityResultLauncher launcher = registerForActivityResult(
-                new c.e_2(),
+                new ActivityResultContracts.StartActivityForResult(),
                 result -> handleActivityResult(SplashActivity.this, (androidx.activity.result.ActivityResult) result)
         );
-        na.l_2.e(launcher, "registerForActivityResul\u2026orted(it)\n        }\n    }");
+        Intrinsics.checkNotNullExpressionValue(launcher, "registerForActivityResul\u2026orted(it)\n        }\n    }");
         this.resultLauncher = launcher;
     }
 
@@ -94,12 +99,12 @@ public final class SplashActivity extends AppCompatActivity {
         BillingGateway billing = getBillingManager();
         if (billing != null) {
             // Receives "true"/"false" for IAP support, or an Intent that has to be launched first
-            final class IapStatusCallback extends m_2 implements l_2 {
+            final class IapStatusCallback extends Lambda implements Function1 {
                 public final void onOutput(Object output) {
-                    na.l_2.f(output, "output");
-                    if (na.l_2.a(output, "true")) {
+                    Intrinsics.checkNotNullParameter(output, "output");
+                    if (Intrinsics.areEqual(output, "true")) {
                         viewModelOf(SplashActivity.this).setIAPSupported(true);
-                    } else if (na.l_2.a(output, "false")) {
+                    } else if (Intrinsics.areEqual(output, "false")) {
                         viewModelOf(SplashActivity.this).setIAPSupported(false);
                     } else if (output instanceof Intent) {
                         // The Intent's result comes back through handleActivityResult, which asks
@@ -113,9 +118,9 @@ public final class SplashActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public Object a(Object obj) {
+                public Object invoke(Object obj) {
                     onOutput(obj);
-                    return p_2.a;
+                    return Unit.INSTANCE;
                 }
             }
 
@@ -136,8 +141,8 @@ public final class SplashActivity extends AppCompatActivity {
      * When billing is null no callback runs, so the IAP flag is never set from this path.
      */
     private static final void handleActivityResult(SplashActivity activity, androidx.activity.result.ActivityResult result) {
-        na.l_2.f(activity, "this$0");
-        na.l_2.f(result, "result");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(result, "result");
         BillingGateway billing = activity.getBillingManager();
         if (billing != null) {
             billing.checkLoginResult(result, new IapSupportCallback(activity));
@@ -148,13 +153,13 @@ public final class SplashActivity extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Runs after super.onCreate and before the layout is inflated.
-        y.c_2.b.a(this);
+        SplashScreen.installSplashScreen(this);
 
         SplashActivityBinding splashActivityBinding = SplashActivityBinding.inflate(getLayoutInflater());
-        na.l_2.e(splashActivityBinding, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(splashActivityBinding, "inflate(layoutInflater)");
         binding = splashActivityBinding;
         if (splashActivityBinding == null) {
-            na.l_2.s("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             splashActivityBinding = null;
         }
         setContentView(splashActivityBinding.getRoot());
@@ -163,7 +168,7 @@ public final class SplashActivity extends AppCompatActivity {
         // even for an instance that finishes right away.
         LiveData<LoadingState> loading = getViewModel().getLoadingState();
 
-        final class LoadingStateCallback extends m_2 implements l_2 {
+        final class LoadingStateCallback extends Lambda implements Function1 {
             public final void onLoadingStateChanged(LoadingState loadingState) {
                 if (loadingState == null) {
                     return;
@@ -182,7 +187,7 @@ public final class SplashActivity extends AppCompatActivity {
                     case isUpdating:
                         SplashActivityBinding binding = SplashActivity.getBinding(SplashActivity.this);
                         if (binding == null) {
-                            na.l_2.s("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             binding = null;
                         }
                         binding.splashInfo.setText(R.string.splash_info);
@@ -204,9 +209,9 @@ public final class SplashActivity extends AppCompatActivity {
             }
 
             @Override
-            public Object a(Object obj) {
+            public Object invoke(Object obj) {
                 onLoadingStateChanged((LoadingState) obj);
-                return p_2.a;
+                return Unit.INSTANCE;
             }
         }
 
@@ -214,7 +219,7 @@ public final class SplashActivity extends AppCompatActivity {
         loading.observe(this, new FunctionObserver(onLoadingStateChanged));
 
         // A second launcher start on top of an existing task just closes this instance
-        if ((!isTaskRoot()) && (getIntent() != null) && getIntent().hasCategory("android.intent.category.LAUNCHER") && (getIntent().getAction() != null) && na.l_2.a(getIntent().getAction(), "android.intent.action.MAIN")) {
+        if ((!isTaskRoot()) && (getIntent() != null) && getIntent().hasCategory("android.intent.category.LAUNCHER") && (getIntent().getAction() != null) && Intrinsics.areEqual(getIntent().getAction(), "android.intent.action.MAIN")) {
             finish();
             return;
         }

@@ -104,7 +104,7 @@ class WebViewActivity : AppCompatActivity() {
         t.getChildAt(1).setOnClickListener { v -> onToolbarNavigationClick(v) }
         t.isFocusable = true
         setSupportActionBar(t)
-        supportActionBar?.s(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         SystemBarsHelper.styleSystemBars(window, applicationContext)
 
     }
@@ -153,7 +153,7 @@ class WebViewActivity : AppCompatActivity() {
         // transportControls() can throw IllegalStateException, for example before the browser is
         // connected or after it is disconnected. The tap is then ignored.
         try {
-            mediaBrowserHelper.transportControls().e()
+            mediaBrowserHelper.transportControls.skipToPrevious()
         } catch (ignored: IllegalStateException) {
         }
 
@@ -165,8 +165,8 @@ class WebViewActivity : AppCompatActivity() {
             try {
                 // isPlaying is only updated by the controller callback, so until the first
                 // playback state arrives a tap always takes the second branch.
-                if (isPlaying) mediaBrowserHelper.transportControls().a()
-                else mediaBrowserHelper.transportControls().b()
+                if (isPlaying) mediaBrowserHelper.transportControls.pause()
+                else mediaBrowserHelper.transportControls.play()
             } catch (ignored: IllegalStateException) {
             }
         } else {
@@ -177,7 +177,7 @@ class WebViewActivity : AppCompatActivity() {
     // For music controller
     private fun onFastForwardClick(view: View?) {
         try {
-            mediaBrowserHelper.transportControls().d()
+            mediaBrowserHelper.transportControls.skipToNext()
         } catch (ignored: IllegalStateException) {
         }
     }
@@ -269,17 +269,17 @@ class WebViewActivity : AppCompatActivity() {
 // For music controller
     private inner class MediaControllerCallback : MediaControllerCompat.Callback() {
         override fun onMetadataChanged(mediaMetadata: MediaMetadataCompat?) {
-            val radioStation = mediaMetadata?.i(
+            val radioStation = mediaMetadata?.getString(
                 MediaMetadataCompat.METADATA_KEY_TITLE)
             binding.radioName.text = radioStation
         }
 
         override fun onPlaybackStateChanged(playbackState: PlaybackStateCompat?) {
-            isPlaying = playbackState?.i() == PlaybackStateCompat.STATE_PLAYING
+            isPlaying = playbackState?.state == PlaybackStateCompat.STATE_PLAYING
             this@WebViewActivity.setPlayIcon(this@WebViewActivity.isPlaying)
             // A null state also passes this check, because null is not equal to STATE_NONE. In
             // that case isPlaying is false and the play icon is shown.
-            if (playbackState?.i() != PlaybackStateCompat.STATE_NONE) {
+            if (playbackState?.state != PlaybackStateCompat.STATE_NONE) {
                 val playStopButton = binding.playStopButton
                 playStopButton.contentDescription = if (this@WebViewActivity.isPlaying) {
                     playStopButton.setImageResource(R.drawable.ic_pause)

@@ -40,9 +40,9 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import media.notification.MediaNotificationBuilder
 import playback.MediaPlayer
 import playback.MediaPlayerListener
-import qb.b_2
-import qb.d_2
-import qb.e0_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import radio.player.RadioPlayer
 import radios.update.RadiosUpdateListener
 import radios.update.RadiosUpdateTask
@@ -118,7 +118,7 @@ class MusicService : MediaBrowserServiceCompat() {
         }
         callback = SessionCallback()
         session.setCallback(callback)
-        session.l(MediaSessionCompat.FLAG_HANDLES_QUEUE_COMMANDS)
+        session.setFlags(MediaSessionCompat.FLAG_HANDLES_QUEUE_COMMANDS)
         setSessionToken(session.sessionToken)
         mediaNotificationManager = MediaNotificationBuilder(this)
         player = RadioPlayer(this, PlayerEventHandler())
@@ -134,7 +134,7 @@ class MusicService : MediaBrowserServiceCompat() {
         if (player != null) {
             player!!.setSuppressed(true)
         }
-        session.g()
+        session.release()
         unregisterConnectivityCallback()
     }
 
@@ -149,16 +149,16 @@ class MusicService : MediaBrowserServiceCompat() {
         if (radios == null || radios!!.isEmpty()) {
             radios = RadioStation.recommendedStations
         }
-        // Autoplay is requested before the queue is filled. The queue-empty retry in i() covers
+        // Autoplay is requested before the queue is filled. The queue-empty retry in onPlay() covers
         // this ordering.
         autoPlayIfEnabled()
         callback.replaceQueue(radios!!)
     }
 
     private fun autoPlayIfEnabled() {
-        if (Preference.instance.isEnabled("key_is_autoplay_enabled")) {
+        if (Preference.Companion.isEnabled("key_is_autoplay_enabled")) {
             autoplayPending = true
-            callback.i()
+            callback.onPlay()
         }
     }
 
@@ -191,7 +191,7 @@ class MusicService : MediaBrowserServiceCompat() {
                     // Connectivity broadcasts are only sent while the wifi-only preference is on.
                     // A Wi-Fi network that becomes available and connected sets the receiver's
                     // override flag first.
-                    if (cm != null && Preference.instance.isEnabled("key_is_wifi_only_enabled")) {
+                    if (cm != null && Preference.Companion.isEnabled("key_is_wifi_only_enabled")) {
                         val networkInfo = cm.getNetworkInfo(network)
                         if (networkInfo != null) {
                             if (networkInfo.type == ConnectivityManager.TYPE_WIFI && networkInfo.isConnected) {
@@ -206,7 +206,7 @@ class MusicService : MediaBrowserServiceCompat() {
 
             override fun onLost(network: Network) {
                 super.onLost(network)
-                if (Preference.instance.isEnabled("key_is_wifi_only_enabled")) {
+                if (Preference.Companion.isEnabled("key_is_wifi_only_enabled")) {
                     if (ConnectivityReceiver.constantOverride) {
                         // Losing any network clears the override. The next Wi-Fi onAvailable sets
                         // it again.
@@ -272,7 +272,7 @@ class MusicService : MediaBrowserServiceCompat() {
     private fun sendRadioTimesRequest() {
         (ApiClient.instance
             .client(false)
-            .b(RadioTimesService::class.java) as RadioTimesService)
+            .create(RadioTimesService::class.java) as RadioTimesService)
             .fetchRadioTimes(
                 "YOUR_API_KEY",
                 RadioTimesPOJO(
@@ -281,7 +281,7 @@ class MusicService : MediaBrowserServiceCompat() {
                     1,
                     RadioRepository.pendingRadios()
                 )
-            ).O(RadioTimesCallback())
+            ).enqueue(RadioTimesCallback())
     }
 
     private fun refreshCurrentRadio() {
@@ -347,15 +347,15 @@ class MusicService : MediaBrowserServiceCompat() {
         private fun toMediaMetadata(item: QueueItem): MediaMetadataCompat {
             val description = item.description
             return MediaMetadataCompat.Builder()
-                .d(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, description.mediaId)
-                .d(MediaMetadataCompat.METADATA_KEY_TITLE, description.j().toString())
-                .d(
+                .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, description.mediaId)
+                .putString(MediaMetadataCompat.METADATA_KEY_TITLE, description.title.toString())
+                .putString(
                     MediaMetadataCompat.METADATA_KEY_MEDIA_URI,
-                    description.g().toString()
+                    description.mediaUri.toString()
                 )
-                .d(
+                .putString(
                     MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI,
-                    (description.c() ?: null)?.toString()
+                    (description.iconUri ?: null)?.toString()
                 )
                 .build()
         }
@@ -391,7 +391,7 @@ class MusicService : MediaBrowserServiceCompat() {
             session.setQueue(queue)
         }
 
-        override fun A() {
+        override fun onSkipToPrevious() {
             if (queue.isEmpty()) return
             // Step back one entry, wrapping from the first item (or from no selection, -1) to the
             // last. With 5 items and currentIndex 0, index becomes 4.
@@ -400,7 +400,7 @@ class MusicService : MediaBrowserServiceCompat() {
             selectRadioById(currentId!!.toInt(), false)
         }
 
-        override fun B(id: Long) {
+        override fun onSkipToQueueItem(id: Long) {
             if (queue.isEmpty()) return
             for (i in queue.indices) {
                 if (id == queue[i].queueId) {
@@ -411,10 +411,10 @@ class MusicService : MediaBrowserServiceCompat() {
             }
         }
 
-        override fun C() {
+        override fun onStop() {
             MediaNotificationBuilder.setActive(false)
             player!!.setSuppressed(false)
-            session.h(false)
+            session.isActive = false
         }
 
         fun replaceQueue(radioList: List<RadioStation>) {
@@ -433,21 +433,21 @@ class MusicService : MediaBrowserServiceCompat() {
         }
 
         fun refreshPlayback() {
-            // Metadata is cleared so that m() rebuilds it from the entry at currentIndex.
+            // Metadata is cleared so that onPrepare() rebuilds it from the entry at currentIndex.
             currentMetadata = null
-            m()
+            onPrepare()
             // While playing, the old session is reported and the timer restarted before playback
             // is reissued for the new station.
             if (player!!.isPlaying()) {
                 reportListeningTime()
                 refreshCurrentRadio()
-                i()
+                onPlay()
             } else {
                 updateWidgets(applicationContext, PlaybackStateCompat.STATE_PAUSED, null)
             }
         }
 
-        override fun b(description: MediaDescriptionCompat) {
+        override fun onAddQueueItem(description: MediaDescriptionCompat) {
             // Duplicate media IDs are ignored. A new entry becomes current and starts being
             // refreshed immediately.
             if (!queue.any { q -> q.description.mediaId == description.mediaId }) {
@@ -463,7 +463,7 @@ class MusicService : MediaBrowserServiceCompat() {
             }
         }
 
-        override fun q(description: MediaDescriptionCompat) {
+        override fun onRemoveQueueItem(description: MediaDescriptionCompat) {
             val itemIndex = queue.indexOfFirst { q -> q.description.mediaId == description.mediaId }
             if (itemIndex > -1) {
                 queue.removeAt(itemIndex)
@@ -531,15 +531,15 @@ class MusicService : MediaBrowserServiceCompat() {
             }
         }
 
-        override fun h() {
+        override fun onPause() {
             player!!.stop()
         }
 
-        override fun i() {
+        override fun onPlay() {
             // When wifi-only is on and Wi-Fi is down, clients get an error message through the
             // session extras instead of playback starting.
             if (!RadioUtils.isWifiConnected(applicationContext) &&
-                Preference.instance.isEnabled("key_is_wifi_only_enabled")
+                Preference.Companion.isEnabled("key_is_wifi_only_enabled")
             ) {
                 val bundle = Bundle()
                 bundle.putString(
@@ -557,15 +557,15 @@ class MusicService : MediaBrowserServiceCompat() {
                 val handler = Handler(Looper.getMainLooper())
                 // This retries every 100 ms on the main thread until the queue has items, with no
                 // limit on attempts.
-                handler.postDelayed({ i() }, 100)
+                handler.postDelayed({ onPlay() }, 100)
                 return
             }
             MediaNotificationBuilder.setActive(true)
-            if (currentMetadata == null) m()
+            if (currentMetadata == null) onPrepare()
             player!!.play()
         }
 
-        public override fun j(mediaId: String, extras: Bundle) {
+        public override fun onPlayFromMediaId(mediaId: String, extras: Bundle) {
             // A media ID that is not a number is ignored.
             if (queue.isEmpty()) return
             try {
@@ -574,11 +574,11 @@ class MusicService : MediaBrowserServiceCompat() {
             }
         }
 
-        override fun k(query: String, extras: Bundle) {
-            i()
+        override fun onPlayFromSearch(query: String, extras: Bundle) {
+            onPlay()
         }
 
-        override fun z() {
+        override fun onSkipToNext() {
             if (queue.isEmpty()) return
             // Step forward one entry, wrapping at the end. With 5 items and currentIndex 4, index
             // becomes 0. From -1 it becomes 0.
@@ -587,12 +587,12 @@ class MusicService : MediaBrowserServiceCompat() {
             selectRadioById(currentId!!.toInt(), false)
         }
 
-        override fun m() {
+        override fun onPrepare() {
             if (currentIndex < 0 && queue.isEmpty()) return
             currentMetadata = toMediaMetadata(queue[currentIndex])
             player!!.setMetadata(currentMetadata)
             // The session is activated lazily, the first time metadata is pushed.
-            if (!session.isActive) session.h(true)
+            if (!session.isActive) session.isActive = true
         }
     }
 
@@ -617,7 +617,7 @@ class MusicService : MediaBrowserServiceCompat() {
             session.setPlaybackState(state)
             // The state must not be null. Only playing, paused and stopped change the
             // notification. Widgets are updated for every state.
-            when (state!!.i()) {
+            when (state!!.state) {
                 PlaybackStateCompat.STATE_PLAYING -> notificationController.updateForegroundNotification(state)
                 PlaybackStateCompat.STATE_PAUSED -> {
                     // Any pause or stop cancels a pending autoplay.
@@ -637,7 +637,7 @@ class MusicService : MediaBrowserServiceCompat() {
                     }
                 }
             }
-            updateWidgets(applicationContext, state.i(), null)
+            updateWidgets(applicationContext, state.state, null)
         }
 
         inner class NotificationController {
@@ -652,7 +652,7 @@ class MusicService : MediaBrowserServiceCompat() {
                         null,
                         state,
                         null,
-                        c()
+                        sessionToken
                     )
                     // Every notification in this service uses ID 412, so each update replaces the
                     // same notification.
@@ -692,7 +692,7 @@ class MusicService : MediaBrowserServiceCompat() {
                         metadata,
                         state,
                         null,
-                        c()
+                        sessionToken
                     )
                     // startForegroundService is only issued once per foreground period.
                     // startForeground below runs on every update to refresh the notification.
@@ -721,7 +721,7 @@ class MusicService : MediaBrowserServiceCompat() {
                         metadata,
                         state,
                         errorMessage,
-                        c()
+                        sessionToken
                     )
                     mediaNotificationManager.notificationManager.notify(
                         412,
@@ -742,14 +742,14 @@ class MusicService : MediaBrowserServiceCompat() {
         }
     }
 
-    class RadioTimesCallback : d_2 {
-        override fun a(call: b_2, response: e0_2) {
+    class RadioTimesCallback : Callback {
+        override fun onResponse(call: Call, response: Response) {
             // Radios are synced only when the response reports success. Failures are sent to
             // Crashlytics.
-            if (response.d()) RadioRepository.syncRadios()
+            if (response.isSuccessful) RadioRepository.syncRadios()
         }
 
-        override fun b(call: b_2, t: Throwable) {
+        override fun onFailure(call: Call, t: Throwable) {
             FirebaseCrashlytics.getInstance().recordException(t)
         }
     }

@@ -51,7 +51,7 @@ public final class MySlidingPaneLayout extends SlidingPaneLayout {
                 float x = ev.getX();
                 float y = ev.getY();
                 // A child can scroll horizontally: hand the pane a cancel event instead
-                if (this.downX > this.edgeSlop && !k() && canScroll(this, false, MathKt.roundToInt(x - this.downX), MathKt.roundToInt(x), MathKt.roundToInt(y))) {
+                if (this.downX > this.edgeSlop && !isOpen() && canScroll(this, false, MathKt.roundToInt(x - this.downX), MathKt.roundToInt(x), MathKt.roundToInt(y))) {
                     MotionEvent moveEvent = MotionEvent.obtain(ev);
                     // Action 3 is ACTION_CANCEL; the copy lets the base class end its drag while
                     // the original event reaches the child.

@@ -18,6 +18,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
+import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
 import androidx.media3.common.MimeTypes
@@ -93,8 +94,8 @@ class AlarmViewModel2(application: Application) : AndroidViewModel(application),
             // alarm sound plays.
             if (stationId > 0) {
                 station = AlarmScheduler(stationId)
-                stationName.l(station?.getAlarm()?.getStation())
-                stationDescription.l(station?.getAlarm()?.getDescription())
+                stationName.value = station?.getAlarm()?.getStation()
+                stationDescription.value = station?.getAlarm()?.getDescription()
             }
 
             startAlarm()
@@ -253,7 +254,7 @@ class AlarmViewModel2(application: Application) : AndroidViewModel(application),
     private fun preparePlayer(uri: Uri?, alternateAgent: Boolean) {
         val c = getApplication<Application>()
 
-        player = ExoPlayer.Builder(c).k()
+        player = ExoPlayer.Builder(c).build()
 
         val url = uri.toString()
         val target: String = "http://streams.example/radio"
@@ -276,38 +277,38 @@ class AlarmViewModel2(application: Application) : AndroidViewModel(application),
         // HLS streams need their own media source
         if (MediaPlayerUtils.isHlsStream(url)) {
             HlsMediaSource.Factory(mediaSourceFactory)
-                    .a(
+                    .createMediaSource(
                     MediaItem.Builder()
-                            .f(uri)
-                            .d(MimeTypes.APPLICATION_M3U8)
-                            .a()
+                            .setUri(uri)
+                            .setMimeType(MimeTypes.APPLICATION_M3U8)
+                            .build()
             )
         } else {
             ProgressiveMediaSource.Factory(mediaSourceFactory)
-                    .b(
+                    .createMediaSource(
                             MediaItem.Builder()
-                                    .f(uri)
-                                    .a()
+                                    .setUri(uri)
+                                    .build()
                     )
         }
 
-        player!!.c(2)
-        player!!.b(mediaSource)
-        player!!.E() // Prepare
-        player!!.g(true) // Start playback
+        player!!.setWakeMode(C.WAKE_MODE_NETWORK)
+        player!!.setMediaSource(mediaSource)
+        player!!.prepare() // Prepare
+        player!!.playWhenReady = true // Start playback
 
-        player!!.u(object : Player.Listener {
+        player!!.addListener(object : Player.Listener {
             // Shows the stream's metadata in place of the status message
-            override  fun D(metadata: MediaMetadata) {
-                statusMessage.l(metadata.m as String?)
+            override  fun onMediaMetadataChanged(metadata: MediaMetadata) {
+                statusMessage.value = metadata.title?.toString()
             }
 
-            override fun b0(error: PlaybackException) {
+            override fun onPlayerError(error: PlaybackException) {
                 // Attempt recovery from network errors
 
                 if (!fallbackNetwork && MediaPlayerUtils.isNetworkError(error)) {
                     fallbackNetwork = true
-                    player?.a()  // Release the current player
+                    player?.release()  // Release the current player
                     player = null
                     preparePlayer(uri, true)
                     return
@@ -428,7 +429,7 @@ class AlarmViewModel2(application: Application) : AndroidViewModel(application),
      |---------------------------------------------
      */
     private fun releaseResources() {
-        player?.a()
+        player?.release()
         player = null
 
         alarmPlayer?.release()
@@ -496,7 +497,7 @@ class AlarmViewModel2(application: Application) : AndroidViewModel(application),
     private fun handleConnectionTimeout() {
         // loadStreamUri checks isOnline again, so the default alarm sound plays if there is still
         // no network.
-        statusMessage.l(getApplication<Application>().getString(R.string.no_connection))
+        statusMessage.value = getApplication<Application>().getString(R.string.no_connection)
         unregisterConnectivity()
         loadStreamUri()
     }

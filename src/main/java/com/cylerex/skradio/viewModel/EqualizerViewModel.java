@@ -8,15 +8,15 @@ import androidx.lifecycle.AndroidViewModel;
 import app.alarm2.Preference;
 import app.radio.util.AppPrefs;
 
-import ba.f_2;
-import ba.g_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import analytics.Analytics;
 import analytics.AnalyticsBuilder;
 
-import ma.a_2;
+import kotlin.jvm.functions.Function0;
 
-import na.m_2;
+import kotlin.jvm.internal.Lambda;
 
 import equalizer.EqualizerBand;
 import equalizer.EqualizerPreset;
@@ -31,8 +31,8 @@ import java.util.List;
  */
 public final class EqualizerViewModel extends AndroidViewModel {
     public static final EqualizerViewModel.EqualizerViewModelCompanion Companion = new EqualizerViewModel.EqualizerViewModelCompanion();
-    private final f_2 analytics;
-    private final f_2 adsPreference;
+    private final Lazy analytics;
+    private final Lazy adsPreference;
     private EqualizerPreset currentPreset;
     private final List bands;
     private final List presets;
@@ -40,8 +40,8 @@ public final class EqualizerViewModel extends AndroidViewModel {
 
     public EqualizerViewModel(Application app) {
         super(app);
-        this.analytics = g_2.a(new EqualizerAnalyticsFactory());
-        this.adsPreference = g_2.a(EqualizerAdsPreferenceSupplier.INSTANCE);
+        this.analytics = LazyKt.lazy(new EqualizerAnalyticsFactory());
+        this.adsPreference = LazyKt.lazy(EqualizerAdsPreferenceSupplier.INSTANCE);
         this.bands = (List)(new ArrayList());
         this.presets = (List)(new ArrayList());
     }
@@ -216,9 +216,9 @@ public final class EqualizerViewModel extends AndroidViewModel {
 
     }
 
-    private final class EqualizerAnalyticsFactory extends m_2 implements a_2 {
+    private final class EqualizerAnalyticsFactory extends Lambda implements Function0 {
         @Override
-        public final Analytics d() {
+        public final Analytics invoke() {
             return (new AnalyticsBuilder()).build(EqualizerViewModel.this.getApplication());
         }
 

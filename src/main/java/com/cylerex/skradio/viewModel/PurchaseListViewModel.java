@@ -7,10 +7,10 @@ import androidx.lifecycle.AndroidViewModel;
 import app.alarm2.Alarm;
 import app.alarm2.Preference;
 
-import ba.f_2;
-import ba.g_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import ca.l_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -19,13 +19,13 @@ import java.util.List;
  * schedules.
  */
 public final class PurchaseListViewModel extends AndroidViewModel {
-    private final f_2 adsPreference;
+    private final Lazy adsPreference;
     private List purchaseItems;
 
     public PurchaseListViewModel(Application app) {
         super(app);
-        this.adsPreference = g_2.a(PurchaseListAdsPreferenceSupplier.INSTANCE);
-        this.purchaseItems = l_2.Q(Alarm.companion.getAll());
+        this.adsPreference = LazyKt.lazy(PurchaseListAdsPreferenceSupplier.INSTANCE);
+        this.purchaseItems = CollectionsKt.toMutableList(Alarm.companion.getAll());
     }
 
     private Preference getAdsPreference() {
@@ -54,6 +54,6 @@ public final class PurchaseListViewModel extends AndroidViewModel {
      * stale.
      */
     public final void reloadItems() {
-        this.purchaseItems = l_2.Q(Alarm.companion.getAll());
+        this.purchaseItems = CollectionsKt.toMutableList(Alarm.companion.getAll());
     }
 }

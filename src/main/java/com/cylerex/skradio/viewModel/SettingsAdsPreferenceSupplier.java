@@ -2,16 +2,16 @@ package com.cylerex.skradio.viewModel;
 
 import app.alarm2.Preference;
 
-import ma.a_2;
+import kotlin.jvm.functions.Function0;
 
-import na.m_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lazy supplier of the ads-removal preference for SettingsViewModel.
  */
-final class SettingsAdsPreferenceSupplier extends m_2 implements a_2 {
+final class SettingsAdsPreferenceSupplier extends Lambda implements Function0 {
     @Override
-    public final Preference d() {
+    public final Preference invoke() {
         return new Preference("key_inapp_ads_removal");
     }
 

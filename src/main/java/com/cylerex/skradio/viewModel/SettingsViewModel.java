@@ -8,8 +8,8 @@ import app.alarm2.Preference;
 import app.radio.util.AppPrefs;
 import app.radio.util.RadioUtils;
 
-import ba.f_2;
-import ba.g_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import enums.AudioFocusAction;
 
@@ -18,7 +18,7 @@ import enums.AudioFocusAction;
  * immediately.
  */
 public final class SettingsViewModel extends AndroidViewModel {
-  private final f_2 adsPreference;
+  private final Lazy adsPreference;
   private boolean autoplayEnabled;
   private int bufferSize;
   private boolean equalizerEnabled;
@@ -32,16 +32,16 @@ public final class SettingsViewModel extends AndroidViewModel {
     // preference.
     this.equalizerEnabled = AppPrefs.INSTANCE.isHqEnabled(this.getApplication());
     Preference.Companion preferences = Preference.Companion;
-    this.autoplayEnabled = preferences.getBoolean("key_is_autoplay_enabled");
-    this.wifiOnlyEnabled = preferences.getBoolean("key_is_wifi_only_enabled");
+    this.autoplayEnabled = preferences.isEnabled("key_is_autoplay_enabled");
+    this.wifiOnlyEnabled = preferences.isEnabled("key_is_wifi_only_enabled");
     RadioUtils radioUtils = RadioUtils.INSTANCE;
     // On SDK 33 and up, or below 30, this is always reported as enabled, whatever value is stored.
-    this.mediaNotificationEnabled = radioUtils.isSdkAtLeast(33) || radioUtils.isSdkBelow(30) || preferences.getBoolean("key_is_media_notification_enabled");
+    this.mediaNotificationEnabled = radioUtils.isSdkAtLeast(33) || radioUtils.isSdkBelow(30) || preferences.isEnabled("key_is_media_notification_enabled");
     // Stored values are strings. A non-numeric value throws NumberFormatException during
     // construction.
     this.bufferSize = Integer.parseInt((new Preference("key_buffer_size")).getValue());
     this.audioFocusAction = AudioFocusAction.Companion.fromValue(Integer.parseInt((new Preference("key_audio_focus_action")).getValue()));
-    this.adsPreference = g_2.a(SettingsAdsPreferenceSupplier.INSTANCE);
+    this.adsPreference = LazyKt.lazy(SettingsAdsPreferenceSupplier.INSTANCE);
   }
 
   private Preference getAdsPreference() {

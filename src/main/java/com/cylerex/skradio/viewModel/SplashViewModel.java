@@ -6,22 +6,22 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.alarm2.Preference;
 import app.alarm2.RadioRepository;
 import app.billing.BillingGateway;
 import app.billing.BillingGatewayFactory;
 
-import ba.f_2;
-import ba.g_2;
-import ba.p_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 
 import enums.LoadingState;
 
-import ma.a_2;
+import kotlin.jvm.functions.Function0;
 
-import na.m_2;
+import kotlin.jvm.internal.Lambda;
 
 import tasks.RadiosUpdateListener;
 import tasks.RadiosUpdateTask;
@@ -37,18 +37,18 @@ public final class SplashViewModel extends AndroidViewModel implements RadiosUpd
     private boolean isIAPSupported;
     private boolean isInappsRefreshed;
     private boolean isRadiosLoaded;
-    private final f_2 iapLazy;
+    private final Lazy iapLazy;
 
-    private final s_2 loadingState = new s_2();
+    private final MutableLiveData loadingState = new MutableLiveData();
 
     public SplashViewModel(final Application app) {
         super(app);
         this.splashBegin = SystemClock.elapsedRealtime();
         // The billing gateway is created lazily on first use, so onCleared may be the first call
         // that builds it.
-        this.iapLazy = g_2.a(new SplashViewModel.IapFactory());
+        this.iapLazy = LazyKt.lazy(new SplashViewModel.IapFactory());
 
-        this.loadingState.l(LoadingState.isLoading);
+        this.loadingState.setValue(LoadingState.isLoading);
 
         final String prefKey = "key_total_launches";
         int totalLaunches = Integer.parseInt(new Preference(prefKey).getValue());
@@ -94,11 +94,11 @@ public final class SplashViewModel extends AndroidViewModel implements RadiosUpd
         // Both flags must be set. The two flows can finish in either order, so each one calls this
         // method.
         if (this.isRadiosLoaded && this.isInappsRefreshed) {
-            this.loadingState.j(LoadingState.isLoaded);
+            this.loadingState.postValue(LoadingState.isLoaded);
         }
     }
 
-    public final s_2 getLoadingState() {
+    public final MutableLiveData getLoadingState() {
         return this.loadingState;
     }
 
@@ -131,7 +131,7 @@ public final class SplashViewModel extends AndroidViewModel implements RadiosUpd
 
     @Override
     public void showUpdatingRadiosInfo() {
-        this.loadingState.j(LoadingState.isUpdating);
+        this.loadingState.postValue(LoadingState.isUpdating);
     }
 
     /**
@@ -148,9 +148,9 @@ public final class SplashViewModel extends AndroidViewModel implements RadiosUpd
         }
     }
 
-    private final class IapFactory extends m_2 implements a_2 {
+    private final class IapFactory extends Lambda implements Function0 {
         @Override
-        public final BillingGateway d() {
+        public final BillingGateway invoke() {
             return (new BillingGatewayFactory()).createGateway(SplashViewModel.this.getApplication());
         }
 
@@ -162,11 +162,11 @@ public final class SplashViewModel extends AndroidViewModel implements RadiosUpd
     /**
      * Callback run when the purchase refresh completes. It marks that half of the loading as done.
      */
-    private final class InappRefreshCallback extends m_2 implements a_2 {
+    private final class InappRefreshCallback extends Lambda implements Function0 {
         @Override
-        public Object d() {
+        public Object invoke() {
             this.onRefreshed();
-            return p_2.a;
+            return Unit.INSTANCE;
         }
 
         public final void onRefreshed() {

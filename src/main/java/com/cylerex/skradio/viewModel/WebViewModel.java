@@ -3,36 +3,36 @@ package com.cylerex.skradio.viewModel;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.alarm2.Preference;
 
-import ba.f_2;
-import ba.g_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Holds the current URL as observable state, plus the ads check.
  */
 public final class WebViewModel extends AndroidViewModel {
-    private final f_2 adsPreference;
-    private final s_2 currentUrl = new s_2();
+    private final Lazy adsPreference;
+    private final MutableLiveData currentUrl = new MutableLiveData();
 
     public WebViewModel(Application app) {
         super(app);
-        this.adsPreference = g_2.a(WebAdsPreferenceSupplier.INSTANCE);
+        this.adsPreference = LazyKt.lazy(WebAdsPreferenceSupplier.INSTANCE);
     }
 
     private Preference getAdsPreference() {
         return (Preference)this.adsPreference.getValue();
     }
 
-    public final s_2 getCurrentUrl() {
+    public final MutableLiveData getCurrentUrl() {
         return this.currentUrl;
     }
 
     public final void setCurrentUrl(String currentUrl) {
         // l is the observable's setter. The value is published for observers of getCurrentUrl.
-        this.currentUrl.l(currentUrl);
+        this.currentUrl.setValue(currentUrl);
     }
 
     public final boolean displayAds() {

@@ -11,7 +11,7 @@ import app.radio.util.ThemeManager;
 
 import com.cylerex.ptradio.R;
 
-import na.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Form for a new alarm; the save button creates it and returns RESULT_OK so the list reloads.
@@ -37,8 +37,8 @@ public final class AlarmAddActivity extends AlarmFormActivity {
     }
 
     private static final void onSaveClick(AlarmAddActivity activity, View view) {
-        l_2.f(activity, "this$0");
-        l_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(view, "view");
         activity.saveAlarm(view);
     }
 
@@ -49,7 +49,7 @@ public final class AlarmAddActivity extends AlarmFormActivity {
         ThemeManager.instance.applyTheme(this);
 
         AlarmFormBinding alarmFormBinding = AlarmFormBinding.inflate(getLayoutInflater());
-        l_2.e(alarmFormBinding, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(alarmFormBinding, "inflate(layoutInflater)");
         setBinding(alarmFormBinding);
         setContentView(getBinding().getRoot());
 

@@ -11,7 +11,7 @@ import app.radio.util.ThemeManager;
 
 import com.cylerex.ptradio.R;
 
-import na.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Form for an existing alarm, chosen by the "idAlarm" extra; save applies the changes and returns
@@ -36,8 +36,8 @@ public final class AlarmEditActivity extends AlarmFormActivity {
     }
 
     private static final void onSaveClick(AlarmEditActivity activity, View view) {
-        l_2.f(activity, "this$0");
-        l_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(view, "view");
         activity.updateAlarm(view);
     }
 
@@ -48,7 +48,7 @@ public final class AlarmEditActivity extends AlarmFormActivity {
         ThemeManager.instance.applyTheme(this);
 
         AlarmFormBinding alarmFormBinding = AlarmFormBinding.inflate(getLayoutInflater());
-        l_2.e(alarmFormBinding, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(alarmFormBinding, "inflate(layoutInflater)");
         setBinding(alarmFormBinding);
         setContentView(getBinding().getRoot());
 

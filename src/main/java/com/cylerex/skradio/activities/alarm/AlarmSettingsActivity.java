@@ -1,5 +1,7 @@
 package com.cylerex.skradio.activities.alarm;
 
+import androidx.activity.result.contract.ActivityResultContracts;
+import kotlin.Lazy;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.ContextMenu;
@@ -23,8 +25,8 @@ import app.radio.util.ThemeManager;
 import com.cylerex.ptradio.R;
 import com.cylerex.skradio.viewModel.AlarmSettingsViewModel;
 
-import na.l_2;
-import na.v_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Lists alarms, with add, edit and context-menu delete. Add and edit return here through
@@ -38,12 +40,12 @@ public final class AlarmSettingsActivity extends AppCompatActivity {
      * because of their null checks.
      */
     private androidx.activity.result.ActivityResultLauncher resultLauncher;
-    private final ba.f_2 viewModel;
+    private final Lazy viewModel;
     private final AdLoaderFactory adLoader;
 
     public AlarmSettingsActivity() {
         ViewModelFactoryProvider factoryProducer = new ViewModelFactoryProvider(this);
-        this.viewModel = new ViewModelLazy(v_2.b(AlarmSettingsViewModel.class), new ViewModelStoreProvider(this), factoryProducer, new CreationExtrasProvider(null, this));
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AlarmSettingsViewModel.class), new ViewModelStoreProvider(this), factoryProducer, new CreationExtrasProvider(null, this));
         this.adLoader = new AdLoaderFactory();
     }
 
@@ -60,7 +62,7 @@ public final class AlarmSettingsActivity extends AppCompatActivity {
         AlarmListAdapter adapter;
 
         if (alarmSettingsBinding == null) {
-            l_2.s("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             alarmSettingsBinding = null;
         }
         // The ListView must be registered for a long press to open the context menu built in
@@ -69,13 +71,13 @@ public final class AlarmSettingsActivity extends AppCompatActivity {
 
         alarmSettingsBinding = binding;
         if (alarmSettingsBinding == null) {
-            l_2.s("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             alarmSettingsBinding = null;
         }
         ListView listView = alarmSettingsBinding.lvAlarms;
         adapter = this.adapter;
         if (adapter == null) {
-            l_2.s("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             adapter = null;
         }
 
@@ -85,7 +87,7 @@ public final class AlarmSettingsActivity extends AppCompatActivity {
     private final void setupButtons() {
         AlarmSettingsBinding alarmSettingsBinding = binding;
         if (alarmSettingsBinding == null) {
-            l_2.s("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             alarmSettingsBinding = null;
         }
         final AlarmSettingsActivity activity = this;
@@ -93,18 +95,18 @@ public final class AlarmSettingsActivity extends AppCompatActivity {
 
         alarmSettingsBinding = binding;
         if (alarmSettingsBinding == null) {
-            l_2.s("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
         }
         alarmSettingsBinding.btnAdd.setOnClickListener((view) -> onAddClick(activity, view));
     }
 
     private static final void onCloseClick(AlarmSettingsActivity activity, View view) {
-        l_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.finish();
     }
 
     private static final void onAddClick(AlarmSettingsActivity activity, View view) {
-        l_2.f(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         activity.openAddAlarm();
     }
 
@@ -123,13 +125,13 @@ public final class AlarmSettingsActivity extends AppCompatActivity {
      * started.
      */
     private final void registerResultLauncher() {
-        androidx.activity.result.ActivityResultLauncher launcher = this.registerForActivityResult(new c.e_2(), (result) -> onAlarmResult(this, (androidx.activity.result.ActivityResult) result));
+        androidx.activity.result.ActivityResultLauncher launcher = this.registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), (result) -> onAlarmResult(this, (androidx.activity.result.ActivityResult) result));
         resultLauncher = launcher;
     }
 
     private static final void onAlarmResult(AlarmSettingsActivity activity, androidx.activity.result.ActivityResult result) {
-        l_2.f(activity, "this$0");
-        l_2.f(result, "result");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(result, "result");
         // -1 is RESULT_OK; cancelled or back-pressed forms leave the list as it is.
         if (result.getResultCode() == -1) {
             activity.getViewModel().reloadItems();
@@ -142,7 +144,7 @@ public final class AlarmSettingsActivity extends AppCompatActivity {
     }
 
     public final void openEditAlarm(Alarm alarm) {
-        l_2.f(alarm, "alarm");
+        Intrinsics.checkNotNullParameter(alarm, "alarm");
         Intent intent = new Intent(this, AlarmEditActivity.class);
         intent.putExtra("idAlarm", alarm.getId());
         androidx.activity.result.ActivityResultLauncher launcher = resultLauncher;
@@ -153,7 +155,7 @@ public final class AlarmSettingsActivity extends AppCompatActivity {
 
     @Override
     public boolean onContextItemSelected(MenuItem item) {
-        l_2.f(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         // position indexes the adapter's list; removeItem and notifyDataSetChanged must both run
         // so the view and the data stay in step.
         AdapterView.AdapterContextMenuInfo adapterContextMenuInfo = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
@@ -161,12 +163,12 @@ public final class AlarmSettingsActivity extends AppCompatActivity {
             getViewModel().removeItem(adapterContextMenuInfo.position);
             BaseAdapter baseAdapter = adapter;
             if (baseAdapter == null) {
-                l_2.s("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 baseAdapter = null;
             }
             baseAdapter.notifyDataSetChanged();
             String str = getString(R.string.alarm_deleted_toast);
-            l_2.e(str, "getString(R.string.alarm_deleted_toast)");
+            Intrinsics.checkNotNullExpressionValue(str, "getString(R.string.alarm_deleted_toast)");
             showToast(str);
             return true;
         }
@@ -180,10 +182,10 @@ public final class AlarmSettingsActivity extends AppCompatActivity {
         ThemeManager.instance.applyTheme(this);
 
         AlarmSettingsBinding alarmSettingsBinding = AlarmSettingsBinding.inflate(getLayoutInflater());
-        l_2.e(alarmSettingsBinding, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(alarmSettingsBinding, "inflate(layoutInflater)");
         binding = alarmSettingsBinding;
         if (alarmSettingsBinding == null) {
-            l_2.s("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             alarmSettingsBinding = null;
         }
 
@@ -205,16 +207,16 @@ public final class AlarmSettingsActivity extends AppCompatActivity {
 
     @Override
     public void onCreateContextMenu(ContextMenu contextMenu, View v, ContextMenu.ContextMenuInfo menuInfo) {
-        l_2.f(contextMenu, "menu");
-        l_2.f(v, "v");
-        l_2.f(menuInfo, "menuInfo");
+        Intrinsics.checkNotNullParameter(contextMenu, "menu");
+        Intrinsics.checkNotNullParameter(v, "v");
+        Intrinsics.checkNotNullParameter(menuInfo, "menuInfo");
 
         super.onCreateContextMenu(contextMenu, v, menuInfo);
         int id = v.getId();
         // Only the alarm list gets the delete menu; other views get just what the superclass adds.
         if (id == R.id.lv_alarms) {
             MenuInflater menuInflater = getMenuInflater();
-            l_2.e(menuInflater, "menuInflater");
+            Intrinsics.checkNotNullExpressionValue(menuInflater, "menuInflater");
             menuInflater.inflate(R.menu.alarm_context_menu, contextMenu);
         }
     }

@@ -3,14 +3,14 @@ package com.cylerex.skradio.activities.alarm;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import ma.a_2;
+import kotlin.jvm.functions.Function0;
 
-import na.m_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Gives the activity's default ViewModel factory to the lazy view model, fetched on each call.
  */
-public final class ViewModelFactoryProvider extends m_2 implements a_2 {
+public final class ViewModelFactoryProvider extends Lambda implements Function0 {
     public ViewModelFactoryProvider(ComponentActivity componentActivity) {
         super(0);
         this.activity = componentActivity;
@@ -19,7 +19,7 @@ public final class ViewModelFactoryProvider extends m_2 implements a_2 {
     final ComponentActivity activity;
 
     @Override
-    public final ViewModelProvider.Factory d() {
+    public final ViewModelProvider.Factory invoke() {
         return activity.getDefaultViewModelProviderFactory();
     }
 }

@@ -3,16 +3,16 @@ package com.cylerex.skradio.activities.alarm;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import ma.a_2;
+import kotlin.jvm.functions.Function0;
 
-import na.l_2;
-import na.m_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's ViewModelStore, so the view model outlives configuration changes along
  * with that store.
  */
-public final class ViewModelStoreProvider extends m_2 implements a_2 {
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
     public ViewModelStoreProvider(ComponentActivity componentActivity) {
         super(0);
         this.activity = componentActivity;
@@ -21,9 +21,9 @@ public final class ViewModelStoreProvider extends m_2 implements a_2 {
     final ComponentActivity activity;
 
     @Override
-    public final ViewModelStore d() {
+    public final ViewModelStore invoke() {
         ViewModelStore viewModelStore = activity.getViewModelStore();
-        l_2.e(viewModelStore, "viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "viewModelStore");
         return viewModelStore;
     }
 }
