@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import app.alarm2.DbRecord;
+import app.alarm2.RadioStation;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,8 +41,14 @@ public final class AppRepository extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE schedules (id_schedule INTEGER PRIMARY KEY AUTOINCREMENT,"
                 + " id_alarm INTEGER, day INTEGER, postponed_time INTEGER)");
         db.execSQL("CREATE TABLE preferences (pref_key TEXT PRIMARY KEY, value TEXT)");
-        db.execSQL("CREATE TABLE radio_times (id_radio_time INTEGER PRIMARY KEY AUTOINCREMENT,"
-                + " id_radio_source INTEGER, date TEXT, seconds INTEGER)");
+        db.execSQL("CREATE TABLE radio_times (radio TEXT, date TEXT, seconds INTEGER,"
+                + " PRIMARY KEY (radio, date))");
+        creating = db;
+        try {
+            RadioStation.Companion.loadDefaultStations();
+        } finally {
+            creating = null;
+        }
     }
 
     @Override

@@ -67,7 +67,7 @@ class Alarm : DbRecord {
     }
 
     protected fun loadFromDb() {
-        val data = MyApplication.Companion.repository.load(this)
+        val data = MyApplication.getRepository().load(this)
         name = data["name"]
         // Flags are stored as 1 or 0; any other value reads as false. A missing column throws
         // through the !!.
@@ -117,7 +117,7 @@ class Alarm : DbRecord {
     fun updateWithSchedules(scheduledDays: Array<Int>?): Alarm {
         // The row is saved first; existing schedules are then cancelled before the new ones are
         // inserted, so stale days stop firing.
-        MyApplication.Companion.repository.update(this)
+        MyApplication.getRepository().update(this)
 
         cancelAll()
         // Schedules are only cancelled here, never deleted, so the replacing rows are added beside
@@ -163,7 +163,7 @@ class Alarm : DbRecord {
     fun insertWithSchedules(scheduledDays: Array<Int>?): Alarm {
         // Inserting first is what gives this alarm its id, which saveSchedules stamps on each new
         // schedule row.
-        MyApplication.Companion.repository.insert(this)
+        MyApplication.getRepository().insert(this)
         saveSchedules(scheduledDays)
 
         if (active) {
@@ -176,14 +176,14 @@ class Alarm : DbRecord {
         // Pending schedules are cancelled while their rows can still be loaded, before the alarm
         // row goes away.
         cancelAll()
-        MyApplication.Companion.repository.delete(this)
+        MyApplication.getRepository().delete(this)
     }
 
     fun disable() {
         // The guard makes repeated calls no-ops, so nothing is written or rescheduled twice.
         if (active) {
             active = false
-            MyApplication.Companion.repository.update(this)
+            MyApplication.getRepository().update(this)
             // Schedules are unscheduled here rather than cancelled as in deletion, leaving the
             // rows in place for enable.
             unscheduleAll()
@@ -193,7 +193,7 @@ class Alarm : DbRecord {
     fun enable() {
         if (!active) {
             active = true
-            MyApplication.Companion.repository.update(this)
+            MyApplication.getRepository().update(this)
             scheduleAll()
         }
     }
@@ -293,7 +293,7 @@ class Alarm : DbRecord {
     }
 
     private fun loadSchedules(): List<AlarmScheduler> {
-        val rows = MyApplication.Companion.repository.query(
+        val rows = MyApplication.getRepository().query(
                 "schedules",
                 "${getIdColumn()} = ?",
                 arrayOf(getId().toString()),
@@ -322,7 +322,7 @@ class Alarm : DbRecord {
         days?.forEach { day ->
             schedules.add(AlarmScheduler(0, getId(), day, 0))
         }
-        MyApplication.Companion.repository.insertAll(schedules)
+        MyApplication.getRepository().insertAll(schedules)
     }
 
     private fun cancelAll() {
@@ -391,7 +391,7 @@ class Alarm : DbRecord {
         }
 
         private fun queryAlarms(whereClause: String?, whereArgs: Array<String>?): List<Alarm> {
-            val rows = MyApplication.Companion.repository.query(
+            val rows = MyApplication.getRepository().query(
                     "alarms",
                     whereClause,
                     whereArgs,

@@ -821,7 +821,7 @@ public final class RadioStation extends DbRecord implements TextSupplier {
             String where = "favourite = ? OR id_radio_source = ?";
             // Both values are bound as strings. The last radio id is turned into text to match
             // id_radio_source.
-            String[] whereArgs = {"1", String.valueOf(AppPrefs.INSTANCE.getLastRadioId())};
+            String[] whereArgs = {"1", String.valueOf(AppPrefs.instance.getLastRadioId())};
             return queryStations(where, whereArgs, "favourite_order");
         }
 

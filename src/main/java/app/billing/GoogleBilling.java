@@ -54,7 +54,7 @@ public final class GoogleBilling extends BillingGateway {
 
    private static final void handleRefreshedPurchases(Function0 onRefreshInappPurchases, GoogleBilling billing, Context ctx, BillingResult billingResult, List purchasesList) {
       if (billingResult.getResponseCode() == 0) {
-         InAppPrefsReset.reset();
+         InAppPrefsReset.clearInAppKeys();
          ArrayList<Purchase> purchased = new ArrayList<>();
          Iterator iterator = purchasesList.iterator();
 

@@ -89,7 +89,7 @@ object RadioUtils {
     }
 
     private fun setExactAlarm(triggerAtMillis: Long, pendingIntent: PendingIntent?) {
-        val context = MyApplication.Companion.appContext
+        val context = MyApplication.getAppContext()
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         if (isSdkAtLeast(Build.VERSION_CODES.M)) {
             alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerAtMillis, pendingIntent)
@@ -119,7 +119,7 @@ object RadioUtils {
      * entries count as daily without checking for duplicates.
      */
     fun describeDays(days: Array<Int>?): String {
-        val context = MyApplication.Companion.appContext
+        val context = MyApplication.getAppContext()
         return when {
             days.isNullOrEmpty() -> context.getString(R.string.never)
             days.size == 7 -> context.getString(R.string.daily)
@@ -238,7 +238,7 @@ object RadioUtils {
     }
 
     fun scheduleAlarm(nextTime: Long, id: Int) {
-        val context = MyApplication.Companion.appContext
+        val context = MyApplication.getAppContext()
         val intent = Intent(context, AlarmStartReceiver::class.java)
         intent.putExtra("id_schedule", id)
         // The schedule id is the request code, so each schedule keeps its own PendingIntent and a
@@ -248,7 +248,7 @@ object RadioUtils {
     }
 
     fun cancelAlarm(id: Int) {
-        val context = MyApplication.Companion.appContext
+        val context = MyApplication.getAppContext()
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         val intent = Intent(context, AlarmStartReceiver::class.java)
         // The cancel intent must match the scheduled one by component and request code. Extras are

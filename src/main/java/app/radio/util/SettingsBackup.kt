@@ -60,10 +60,10 @@ object SettingsBackup {
                         if (existing != null) {
                             existing.highQualityUrl = radio["url"]
                             existing.lowQualityUrl = radio["url"]
-                            MyApplication.Companion.repository.update(existing)
+                            MyApplication.getRepository().update(existing)
                         } else {
                             val s = RadioStation(radio["name"], radio["url"], radio["url"], "", true)
-                            MyApplication.Companion.repository.insert(s)
+                            MyApplication.getRepository().insert(s)
                         }
                     }
                 }

@@ -294,12 +294,12 @@ class RadioListAdapter(
             // When a listener was given, the propose and add rows stay at the end of filtered
             // results as long as the list was not built read-only.
             if (proposeClickListener != null) {
-                val t = MyApplication.Companion.appContext.getString(R.string.propose_radio)
+                val t = MyApplication.getAppContext().getString(R.string.propose_radio)
                 val icon = ResourcesCompat.getDrawable(ctx.resources, R.drawable.ic_email_o, ctx.theme)
                 filtered.add(ListItem(4, t, icon))
             }
             if (addClickListener != null) {
-            val t2 = MyApplication.Companion.appContext.getString(R.string.add_radio)
+            val t2 = MyApplication.getAppContext().getString(R.string.add_radio)
                 val icon2 = ResourcesCompat.getDrawable(ctx.resources, R.drawable.ic_add, ctx.theme)
                 filtered.add(ListItem(5, t2, icon2))
             }

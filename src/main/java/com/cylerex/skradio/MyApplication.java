@@ -36,6 +36,17 @@ public final class MyApplication extends Application {
         adLoader.init(Companion.getAppContext());
     }
 
+    /**
+     * The same objects for Kotlin callers, which read MyApplication.Companion as the nested class.
+     */
+    public static Context getAppContext() {
+        return Companion.getAppContext();
+    }
+
+    public static AppRepository getRepository() {
+        return Companion.getRepository();
+    }
+
     public static final class Companion {
 
         private Companion() {

@@ -2,7 +2,7 @@ package com.cylerex.skradio.activities
 
 import com.cylerex.ptradio.R
 import com.cylerex.skradio.ui.customViews.SettingBasic
-import task.BackgroundTask
+import tasks.BackgroundTask
 import app.radio.util.MediaPlayerUtils
 
 class BitrateLoader(

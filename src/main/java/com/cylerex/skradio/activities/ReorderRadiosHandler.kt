@@ -14,7 +14,7 @@ class ReorderRadiosHandler(
         var i = 1
         for (radioStation in adapter.radios) {
             radioStation.setFavouriteOrder(i)
-            MyApplication.Companion.repository.update(radioStation)
+            MyApplication.getRepository().update(radioStation)
             i++
         }
 

@@ -44,8 +44,8 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import radio.player.RadioPlayer
-import radios.update.RadiosUpdateListener
-import radios.update.RadiosUpdateTask
+import tasks.RadiosUpdateListener
+import tasks.RadiosUpdateTask
 import tasks.TaskExecutor
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -277,7 +277,7 @@ class MusicService : MediaBrowserServiceCompat() {
                 "YOUR_API_KEY",
                 RadioTimesPOJO(
                     getString(R.string.app_name_api),
-                    InstallationId.getId(this),
+                    InstallationId.instance.getId(this),
                     1,
                     RadioRepository.pendingRadios()
                 )

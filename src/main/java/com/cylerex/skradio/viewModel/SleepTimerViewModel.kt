@@ -263,7 +263,7 @@ class SleepTimerViewModel(application: Application) : AndroidViewModel(applicati
         if (-1 != radiosIndex) {
             radios.removeAt(radiosIndex)
         }
-        MyApplication.Companion.repository.delete(radio)
+        MyApplication.getRepository().delete(radio)
     }
 
     // --- Current radio ---
@@ -291,7 +291,7 @@ class SleepTimerViewModel(application: Application) : AndroidViewModel(applicati
     fun getRadios() = radios
 
     fun addRadio(radioName: String, url: String): RadioStation {
-        val radio = MyApplication.Companion.repository.insert(
+        val radio = MyApplication.getRepository().insert(
             RadioStation(radioName, url, url, "", true)
         ) as RadioStation
         radios.add(radio)
@@ -303,7 +303,7 @@ class SleepTimerViewModel(application: Application) : AndroidViewModel(applicati
         radio.name = radioName
         radio.lowQualityUrl = url
         radio.highQualityUrl = url
-        MyApplication.Companion.repository.update(radio)
+        MyApplication.getRepository().update(radio)
         if (-1 != favoriteIndex) {
             favorites[favoriteIndex] = radio
             // Clearing the current station forces addFavorite to treat the edited entry as new, so
@@ -323,7 +323,7 @@ class SleepTimerViewModel(application: Application) : AndroidViewModel(applicati
             sql += " AND id_radio_source <> ?"
             params = arrayOf(radioName, r.id.toString())
         }
-        return MyApplication.Companion.repository.querySingle(sql, params) != null
+        return MyApplication.getRepository().querySingle(sql, params) != null
     }
 
     // --- Radio lookup ---

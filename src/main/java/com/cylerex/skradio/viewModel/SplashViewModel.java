@@ -26,7 +26,7 @@ import kotlin.jvm.internal.Lambda;
 import tasks.RadiosUpdateListener;
 import tasks.RadiosUpdateTask;
 
-import executors.TaskExecutor;
+import tasks.TaskExecutor;
 
 /**
  * Splash screen state. It reports isLoaded only after both the radio update and the in-app refresh

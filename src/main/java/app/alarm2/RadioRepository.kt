@@ -1,0 +1,55 @@
+package app.alarm2
+
+import android.content.ContentValues
+import com.cylerex.skradio.MyApplication
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Listening time of one station in one month (yyMM), kept in "radio_times" until the server has
+ * taken it.
+ */
+class RadioRepository(
+    @Expose @SerializedName("radio") val radio: String,
+    @Expose @SerializedName("date") val date: String,
+    @Expose @SerializedName("time") val seconds: Int
+) {
+    companion object {
+        private var pending: List<RadioRepository>? = null
+
+        fun recordListeningTime(radio: String, date: String, seconds: Int) {
+            val db = MyApplication.getRepository().writableDatabase
+            val args = arrayOf(radio, date)
+            db.execSQL("UPDATE radio_times SET seconds = seconds + ? WHERE radio = ? AND date = ?", arrayOf<Any>(seconds, radio, date))
+            if (MyApplication.getRepository().querySingle("SELECT seconds FROM radio_times WHERE radio = ? AND date = ?", args) == null) {
+                db.insert("radio_times", null, ContentValues().apply {
+                    put("radio", radio)
+                    put("date", date)
+                    put("seconds", seconds)
+                })
+            }
+            refresh()
+        }
+
+        fun hasPendingListeningTime(): Boolean = pendingRadios().isNotEmpty()
+
+        fun pendingRadios(): List<RadioRepository> = pending ?: refresh()
+
+        /** The server has the pending times: they are taken off, time added since stays. */
+        fun syncRadios() {
+            val repository = MyApplication.getRepository()
+            for (time in pendingRadios()) {
+                repository.writableDatabase.execSQL("UPDATE radio_times SET seconds = seconds - ? WHERE radio = ? AND date = ?",
+                    arrayOf<Any>(time.seconds, time.radio, time.date))
+            }
+            repository.delete("radio_times", "seconds <= 0", null)
+            refresh()
+        }
+
+        /** Reads the stored times again. */
+        fun refresh(): List<RadioRepository> {
+            val rows = MyApplication.getRepository().query("radio_times", null, null, "date, radio")
+            return rows.map { RadioRepository(it["radio"]!!, it["date"]!!, it["seconds"]!!.toInt()) }.also { pending = it }
+        }
+    }
+}
