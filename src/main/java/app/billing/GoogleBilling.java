@@ -11,7 +11,7 @@ import billingapi.AcknowledgeParams;
 import billingapi.ProductDetailsListener;
 import billingapi.PurchasesQueryParams;
 
-import collect.Lists;
+import com.google.common.collect.ImmutableList;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingFlowParams;
@@ -21,7 +21,7 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.QueryProductDetailsParams;
 
 import app.alarm2.Preference;
-import data.ProductItem;
+import model.Product;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -85,7 +85,7 @@ public final class GoogleBilling extends BillingGateway {
    }
 
    private static final void runPurchaseFlow(ProductDetails productDetails, GoogleBilling billing, Activity activity) {
-      BillingFlowParams params = BillingFlowParams.newBuilder().setProductDetailsParamsList(Lists.of(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(productDetails).build())).build();
+      BillingFlowParams params = BillingFlowParams.newBuilder().setProductDetailsParamsList(ImmutableList.of(BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(productDetails).build())).build();
       BillingClient client = billing.billingClient;
       client.launchBillingFlow(activity, params);
    }
@@ -191,7 +191,7 @@ public final class GoogleBilling extends BillingGateway {
             String title = companion.cleanTitle(details.getTitle());
             String description = details.getDescription();
             PurchaseFlowLauncher launcher = new PurchaseFlowLauncher(billing, activity, details, onPurchased);
-            products.add(new ProductItem(productId, title, description, price, "inapp", false, launcher));
+            products.add(new Product(productId, title, description, price, "inapp", false, launcher));
          }
       }
 

@@ -13,7 +13,7 @@ import com.google.android.material.slider.Slider;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the alarm settings layout, whose root is a ScrollView instead of a
@@ -127,43 +127,43 @@ public final class AlarmSettingsBinding {
       // Flow and Barrier are ConstraintLayout helpers but still carry view IDs, so they are found
       // the same way as ordinary views and are required just like them.
       id = R.id.f_days;
-      Flow daysFlow = (Flow) ViewFinder.findChildViewById(rootView, id);
+      Flow daysFlow = (Flow) ViewBindings.findChildViewById(rootView, id);
       if (daysFlow == null) {
         break missingId;
       }
 
       id = R.id.iv_radio_list;
-      ImageView radioListIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView radioListIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (radioListIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_volume_test;
-      ImageView volumeTestIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView volumeTestIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (volumeTestIcon == null) {
         break missingId;
       }
 
       id = R.id.left_barrier;
-      Barrier leftBarrier = (Barrier) ViewFinder.findChildViewById(rootView, id);
+      Barrier leftBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (leftBarrier == null) {
         break missingId;
       }
 
       id = R.id.met_alarm_name;
-      MaterialEditText alarmName = (MaterialEditText) ViewFinder.findChildViewById(rootView, id);
+      MaterialEditText alarmName = (MaterialEditText) ViewBindings.findChildViewById(rootView, id);
       if (alarmName == null) {
         break missingId;
       }
 
       id = R.id.met_alarm_postpone;
-      MaterialEditText alarmPostpone = (MaterialEditText) ViewFinder.findChildViewById(rootView, id);
+      MaterialEditText alarmPostpone = (MaterialEditText) ViewBindings.findChildViewById(rootView, id);
       if (alarmPostpone == null) {
         break missingId;
       }
 
       id = R.id.s_alarm_volume;
-      Slider alarmVolumeSlider = (Slider) ViewFinder.findChildViewById(rootView, id);
+      Slider alarmVolumeSlider = (Slider) ViewBindings.findChildViewById(rootView, id);
       if (alarmVolumeSlider == null) {
         break missingId;
       }
@@ -171,67 +171,67 @@ public final class AlarmSettingsBinding {
       // The sb_ prefix here refers to a SwitchMaterial, unlike the settings screen, where sb_ rows
       // are SettingBasic or SettingWithSwitchView; the cast follows the type in this layout.
       id = R.id.sb_alarm_switch;
-      SwitchMaterial alarmSwitch = (SwitchMaterial) ViewFinder.findChildViewById(rootView, id);
+      SwitchMaterial alarmSwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (alarmSwitch == null) {
         break missingId;
       }
 
       id = R.id.sb_increase_volume;
-      SwitchMaterial increaseVolumeSwitch = (SwitchMaterial) ViewFinder.findChildViewById(rootView, id);
+      SwitchMaterial increaseVolumeSwitch = (SwitchMaterial) ViewBindings.findChildViewById(rootView, id);
       if (increaseVolumeSwitch == null) {
         break missingId;
       }
 
       id = R.id.tv_alarm_days_label;
-      TextView alarmDaysLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView alarmDaysLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alarmDaysLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_alarm_increasing_volume_label;
-      TextView alarmIncreasingVolumeLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView alarmIncreasingVolumeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alarmIncreasingVolumeLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_alarm_name_label;
-      TextView alarmNameLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView alarmNameLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alarmNameLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_alarm_postpone_label;
-      TextView alarmPostponeLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView alarmPostponeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alarmPostponeLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_alarm_time;
-      TextView alarmTime = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView alarmTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alarmTime == null) {
         break missingId;
       }
 
       id = R.id.tv_alarm_volume_label;
-      TextView alarmVolumeLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView alarmVolumeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alarmVolumeLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_friday;
-      TextView fridayLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView fridayLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fridayLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_monday;
-      TextView mondayLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView mondayLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mondayLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_postpone_minutes_placeholder;
-      TextView postponeMinutesPlaceholder = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView postponeMinutesPlaceholder = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (postponeMinutesPlaceholder == null) {
         break missingId;
       }
@@ -239,49 +239,49 @@ public final class AlarmSettingsBinding {
       // tv_radio_name is also used by the web view layout; the lookup searches only under this
       // rootView, so the two do not clash.
       id = R.id.tv_radio_name;
-      TextView radioName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView radioName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (radioName == null) {
         break missingId;
       }
 
       id = R.id.tv_radio_name_label;
-      TextView radioNameLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView radioNameLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (radioNameLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_saturday;
-      TextView saturdayLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView saturdayLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (saturdayLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_sunday;
-      TextView sundayLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView sundayLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sundayLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_thursday;
-      TextView thursdayLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView thursdayLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thursdayLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_tuesday;
-      TextView tuesdayLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView tuesdayLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tuesdayLabel == null) {
         break missingId;
       }
 
       id = R.id.tv_wednesday;
-      TextView wednesdayLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView wednesdayLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wednesdayLabel == null) {
         break missingId;
       }
 
       id = R.id.v_divider;
-      View divider = ViewFinder.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.cylerex.ptradio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of the products layout, looked up once so callers avoid
@@ -24,7 +24,7 @@ public final class ProductsActivityBinding {
 
   public final ImageView backButton;
 
-  public final LinearLayout adLayout;
+  public final LinearLayout llAdLayout;
 
   public final RecyclerView purchasesList;
 
@@ -42,7 +42,7 @@ public final class ProductsActivityBinding {
       TextView alarmTitle, TextView emptyView, View topLayer) {
     this.rootView = rootView;
     this.backButton = backButton;
-    this.adLayout = adLayout;
+    this.llAdLayout = adLayout;
     this.purchasesList = purchasesList;
     this.purchasesRefresh = purchasesRefresh;
     this.alarmTitle = alarmTitle;
@@ -81,43 +81,43 @@ public final class ProductsActivityBinding {
     // the ID that failed.
     missingId: {
       id = R.id.iv_back;
-      ImageView backButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.ll_ad_layout;
-      LinearLayout adLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout adLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (adLayout == null) {
         break missingId;
       }
 
       id = R.id.rv_purchases;
-      RecyclerView purchasesList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView purchasesList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (purchasesList == null) {
         break missingId;
       }
 
       id = R.id.srl_purchases;
-      SwipeRefreshLayout purchasesRefresh = (SwipeRefreshLayout) ViewFinder.findChildViewById(rootView, id);
+      SwipeRefreshLayout purchasesRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (purchasesRefresh == null) {
         break missingId;
       }
 
       id = R.id.tv_alarm_title;
-      TextView alarmTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView alarmTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alarmTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_empty_view;
-      TextView emptyView = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView emptyView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.v_top_layer;
-      View topLayer = ViewFinder.findChildViewById(rootView, id);
+      View topLayer = ViewBindings.findChildViewById(rootView, id);
       if (topLayer == null) {
         break missingId;
       }

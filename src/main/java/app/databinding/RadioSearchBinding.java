@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cylerex.ptradio.R;
 import com.rengwuxian.materialedittext.MaterialEditText;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the radio search views. There is no inflate method, so callers must
@@ -44,25 +44,25 @@ public final class RadioSearchBinding {
     int id;
     missingId: {
       id = R.id.iv_clear;
-      ImageView clearIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView clearIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (clearIcon == null) {
         break missingId;
       }
 
       id = R.id.iv_magnify;
-      ImageView magnifyIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView magnifyIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (magnifyIcon == null) {
         break missingId;
       }
 
       id = R.id.met_radio_search;
-      MaterialEditText radioSearch = (MaterialEditText) ViewFinder.findChildViewById(rootView, id);
+      MaterialEditText radioSearch = (MaterialEditText) ViewBindings.findChildViewById(rootView, id);
       if (radioSearch == null) {
         break missingId;
       }
 
       id = R.id.rv_radios;
-      RecyclerView radiosList = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView radiosList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (radiosList == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import com.cylerex.ptradio.R;
 import com.cylerex.skradio.ui.customViews.SettingBasic;
 import com.cylerex.skradio.ui.customViews.SettingWithSwitchView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to every row of the settings layout. Rows are split between SettingBasic
@@ -129,25 +129,25 @@ public final class SettingsActivityBinding {
     int id;
     missingId: {
       id = R.id.iv_back;
-      ImageView backButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.ll_ad_layout;
-      LinearLayout adLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout adLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (adLayout == null) {
         break missingId;
       }
 
       id = R.id.sb_ad_providers;
-      SettingBasic sbAdProviders = (SettingBasic) ViewFinder.findChildViewById(rootView, id);
+      SettingBasic sbAdProviders = (SettingBasic) ViewBindings.findChildViewById(rootView, id);
       if (sbAdProviders == null) {
         break missingId;
       }
 
       id = R.id.sb_associate;
-      SettingBasic sbAssociate = (SettingBasic) ViewFinder.findChildViewById(rootView, id);
+      SettingBasic sbAssociate = (SettingBasic) ViewBindings.findChildViewById(rootView, id);
       if (sbAssociate == null) {
         break missingId;
       }
@@ -155,7 +155,7 @@ public final class SettingsActivityBinding {
       // The ID name ends in _setting while the field name drops it, so renaming the field does not
       // touch the layout ID.
       id = R.id.sb_audio_focus_setting;
-      SettingBasic sbAudioFocus = (SettingBasic) ViewFinder.findChildViewById(rootView, id);
+      SettingBasic sbAudioFocus = (SettingBasic) ViewBindings.findChildViewById(rootView, id);
       if (sbAudioFocus == null) {
         break missingId;
       }
@@ -164,97 +164,97 @@ public final class SettingsActivityBinding {
       // one of them to SettingBasic, the cast fails with ClassCastException rather than returning
       // null.
       id = R.id.sb_autoplay;
-      SettingWithSwitchView sbAutoplay = (SettingWithSwitchView) ViewFinder.findChildViewById(rootView, id);
+      SettingWithSwitchView sbAutoplay = (SettingWithSwitchView) ViewBindings.findChildViewById(rootView, id);
       if (sbAutoplay == null) {
         break missingId;
       }
 
       id = R.id.sb_beta_testing;
-      SettingBasic sbBetaTesting = (SettingBasic) ViewFinder.findChildViewById(rootView, id);
+      SettingBasic sbBetaTesting = (SettingBasic) ViewBindings.findChildViewById(rootView, id);
       if (sbBetaTesting == null) {
         break missingId;
       }
 
       id = R.id.sb_buffer_size;
-      SettingBasic sbBufferSize = (SettingBasic) ViewFinder.findChildViewById(rootView, id);
+      SettingBasic sbBufferSize = (SettingBasic) ViewBindings.findChildViewById(rootView, id);
       if (sbBufferSize == null) {
         break missingId;
       }
 
       id = R.id.sb_consent;
-      SettingBasic sbConsent = (SettingBasic) ViewFinder.findChildViewById(rootView, id);
+      SettingBasic sbConsent = (SettingBasic) ViewBindings.findChildViewById(rootView, id);
       if (sbConsent == null) {
         break missingId;
       }
 
       id = R.id.sb_disclaimer;
-      SettingBasic sbDisclaimer = (SettingBasic) ViewFinder.findChildViewById(rootView, id);
+      SettingBasic sbDisclaimer = (SettingBasic) ViewBindings.findChildViewById(rootView, id);
       if (sbDisclaimer == null) {
         break missingId;
       }
 
       id = R.id.sb_export;
-      SettingBasic sbExport = (SettingBasic) ViewFinder.findChildViewById(rootView, id);
+      SettingBasic sbExport = (SettingBasic) ViewBindings.findChildViewById(rootView, id);
       if (sbExport == null) {
         break missingId;
       }
 
       id = R.id.sb_import;
-      SettingBasic sbImport = (SettingBasic) ViewFinder.findChildViewById(rootView, id);
+      SettingBasic sbImport = (SettingBasic) ViewBindings.findChildViewById(rootView, id);
       if (sbImport == null) {
         break missingId;
       }
 
       id = R.id.sb_marketing;
-      SettingBasic sbMarketing = (SettingBasic) ViewFinder.findChildViewById(rootView, id);
+      SettingBasic sbMarketing = (SettingBasic) ViewBindings.findChildViewById(rootView, id);
       if (sbMarketing == null) {
         break missingId;
       }
 
       id = R.id.sb_media_notification;
-      SettingWithSwitchView sbMediaNotification = (SettingWithSwitchView) ViewFinder.findChildViewById(rootView, id);
+      SettingWithSwitchView sbMediaNotification = (SettingWithSwitchView) ViewBindings.findChildViewById(rootView, id);
       if (sbMediaNotification == null) {
         break missingId;
       }
 
       id = R.id.sb_personalized_ads;
-      SettingWithSwitchView sbPersonalizedAds = (SettingWithSwitchView) ViewFinder.findChildViewById(rootView, id);
+      SettingWithSwitchView sbPersonalizedAds = (SettingWithSwitchView) ViewBindings.findChildViewById(rootView, id);
       if (sbPersonalizedAds == null) {
         break missingId;
       }
 
       id = R.id.sb_privacy_policy;
-      SettingBasic sbPrivacyPolicy = (SettingBasic) ViewFinder.findChildViewById(rootView, id);
+      SettingBasic sbPrivacyPolicy = (SettingBasic) ViewBindings.findChildViewById(rootView, id);
       if (sbPrivacyPolicy == null) {
         break missingId;
       }
 
       id = R.id.sb_quality;
-      SettingWithSwitchView sbQuality = (SettingWithSwitchView) ViewFinder.findChildViewById(rootView, id);
+      SettingWithSwitchView sbQuality = (SettingWithSwitchView) ViewBindings.findChildViewById(rootView, id);
       if (sbQuality == null) {
         break missingId;
       }
 
       id = R.id.sb_report_issue;
-      SettingBasic sbReportIssue = (SettingBasic) ViewFinder.findChildViewById(rootView, id);
+      SettingBasic sbReportIssue = (SettingBasic) ViewBindings.findChildViewById(rootView, id);
       if (sbReportIssue == null) {
         break missingId;
       }
 
       id = R.id.sb_wifi_only;
-      SettingWithSwitchView sbWifiOnly = (SettingWithSwitchView) ViewFinder.findChildViewById(rootView, id);
+      SettingWithSwitchView sbWifiOnly = (SettingWithSwitchView) ViewBindings.findChildViewById(rootView, id);
       if (sbWifiOnly == null) {
         break missingId;
       }
 
       id = R.id.tv_alarm_title;
-      TextView alarmTitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView alarmTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (alarmTitle == null) {
         break missingId;
       }
 
       id = R.id.v_top_layer;
-      View topLayer = ViewFinder.findChildViewById(rootView, id);
+      View topLayer = ViewBindings.findChildViewById(rootView, id);
       if (topLayer == null) {
         break missingId;
       }

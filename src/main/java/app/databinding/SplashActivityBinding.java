@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.cylerex.ptradio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the four views of the splash layout, together with its
@@ -66,25 +66,25 @@ public final class SplashActivityBinding {
     int id;
     missingId: {
       id = R.id.iv_circle;
-      ImageView circleImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView circleImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (circleImage == null) {
         break missingId;
       }
 
       id = R.id.iv_splash_icon;
-      ImageView splashIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView splashIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (splashIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_app_name;
-      TextView appName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView appName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appName == null) {
         break missingId;
       }
 
       id = R.id.tv_splash_info;
-      TextView splashInfo = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView splashInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (splashInfo == null) {
         break missingId;
       }

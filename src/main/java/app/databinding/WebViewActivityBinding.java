@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.cylerex.ptradio.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the web view screen: the playback controls, the ad container, the
@@ -27,7 +27,7 @@ public final class WebViewActivityBinding {
 
   public final ImageView previousButton;
 
-  public final LinearLayout adLayout;
+  public final LinearLayout llAdLayout;
 
   public final TextView radioName;
 
@@ -41,7 +41,7 @@ public final class WebViewActivityBinding {
     this.nextButton = nextButton;
     this.playStopButton = playStopButton;
     this.previousButton = previousButton;
-    this.adLayout = adLayout;
+    this.llAdLayout = adLayout;
     this.radioName = radioName;
     this.siteView = siteView;
   }
@@ -75,31 +75,31 @@ public final class WebViewActivityBinding {
     int id;
     missingId: {
       id = R.id.iv_next;
-      ImageView nextButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView nextButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = R.id.iv_playstop;
-      ImageView playStopButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView playStopButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (playStopButton == null) {
         break missingId;
       }
 
       id = R.id.iv_previous;
-      ImageView previousButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView previousButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (previousButton == null) {
         break missingId;
       }
 
       id = R.id.ll_ad_layout;
-      LinearLayout adLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+      LinearLayout adLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (adLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_radio_name;
-      TextView radioName = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView radioName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (radioName == null) {
         break missingId;
       }
@@ -107,7 +107,7 @@ public final class WebViewActivityBinding {
       // The cast to WebView fails with ClassCastException, not a null result, if the view with
       // this ID has another type.
       id = R.id.wv_site;
-      WebView siteView = (WebView) ViewFinder.findChildViewById(rootView, id);
+      WebView siteView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (siteView == null) {
         break missingId;
       }

@@ -120,18 +120,18 @@ class MediaNotificationBuilder(private val service: MusicService) {
                         PlaybackStateCompat.ACTION_STOP
                     )
                 )
-                .apply {
+                .also {
                     // The session token is attached on Tiramisu and newer, and on R through S only
                     // when the stored preference is true; below R it is never attached.
                     if (RadioUtils.isSdkAtLeast(Build.VERSION_CODES.TIRAMISU) ||
                         (RadioUtils.isSdkAtLeast(Build.VERSION_CODES.R) &&
-                                Preference.Companion.isEnabled(
+                                Preference.isEnabled(
                                     "key_is_media_notification_enabled"
                                 ))
                     ) {
                         // token may be null here when the caller has no session; it is passed
                         // through as is.
-                        setMediaSession(token)
+                        it.setMediaSession(token)
                     }
 
                 })

@@ -346,7 +346,7 @@ public final class RadioPlayer extends MediaPlayer
 	{
 		return () ->
 		{
-			CastHelper.instance.stopCasting(this.session, () ->
+			CastHelper.instance.stopCastPlayback(this.session, () ->
 			{
 				this.createPlayAction().invoke();
 				return Unit.INSTANCE;
@@ -362,7 +362,7 @@ public final class RadioPlayer extends MediaPlayer
 			MediaMetadataCompat currentMedia = this.getCurrentMedia();
 			CastHelper.instance.loadMedia(this.session, currentMedia, success ->
 			{
-				if (!success)
+				if (!(Boolean) success)
 				{
 					this.setPlaybackState(1);
 				}
@@ -377,7 +377,7 @@ public final class RadioPlayer extends MediaPlayer
 	{
 		return () ->
 		{
-			CastHelper.instance.stopCasting(this.session, () ->
+			CastHelper.instance.stopCastPlayback(this.session, () ->
 			{
 				this.runQueuedAction();
 				return Unit.INSTANCE;
@@ -723,7 +723,7 @@ public final class RadioPlayer extends MediaPlayer
 			catch (Exception e)
 			{
 				this.equalizer = null;
-				this.getAnalytics().logEvent(this.appContext, "equalizer_error", "audioSessionId", audioSessionId);
+				this.getAnalytics().logEventWithValue(this.appContext, "equalizer_error", "audioSessionId", audioSessionId);
 			}
 		}
 
@@ -812,7 +812,7 @@ public final class RadioPlayer extends MediaPlayer
 		listener.setMetadata(updated);
 		// State is republished alongside metadata only when something shows it: during playback or
 		// while the media notification is active.
-		if (this.isPlaying() || MediaNotificationBuilder.companion.getActive())
+		if (this.isPlaying() || MediaNotificationBuilder.getActive())
 		{
 			this.publishState();
 		}
@@ -832,7 +832,7 @@ public final class RadioPlayer extends MediaPlayer
 		// uri.
 		MediaMetadataCompat updated = builder.putString("android.media.metadata.DISPLAY_ICON_URI", iconSource.getString("android.media.metadata.DISPLAY_ICON_URI")).build();
 		listener.setMetadata(updated);
-		if (this.isPlaying() || MediaNotificationBuilder.companion.getActive())
+		if (this.isPlaying() || MediaNotificationBuilder.getActive())
 		{
 			this.publishState();
 		}

@@ -79,13 +79,13 @@ public final class CastHelper {
    public final void loadMedia(SessionManager manager, MediaMetadataCompat media, Function1 delegate) {
       if (this.isCastConnected(manager)) {
          String mediaUri = media.getString("android.media.metadata.MEDIA_URI");
-         if (MediaPlayerUtils.INSTANCE.isUnsupportedUrl(mediaUri)) {
+         if (MediaPlayerUtils.instance.isUnsupportedUrl(mediaUri)) {
             delegate.invoke(false);
             return;
          }
 
          Context context = MyApplication.Companion.getAppContext();
-         (new AnalyticsBuilder()).setContext(context).logEvent(context, "cast");
+         (new AnalyticsBuilder()).build(context).logEvent(context, "cast");
          CastSession session = manager.getCurrentCastSession();
          RemoteMediaClient client = session.getRemoteMediaClient();
          MediaMetadata metadata = new MediaMetadata(0);

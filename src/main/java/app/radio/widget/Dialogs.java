@@ -39,7 +39,15 @@ public abstract class Dialogs
          */
         public final MaterialDialog createViewDialog(Context ctx, View v)
         {
-            return DialogCustomViewExtKt.customView(new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()), null, v, true, false, false, false).positiveButton(R.string.close, null, null).negativeButton(R.string.close_forever, null, null);
+            return (
+                    (
+                            DialogCustomViewExtKt.customView(new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()), null, v, true, false, false, false)
+                    ).positiveButton(
+                            R.string.close, null, null
+                    )
+            ).negativeButton(
+                    R.string.close_forever, null, null
+            );
         }
         
         /**
@@ -48,7 +56,10 @@ public abstract class Dialogs
          */
         public final void setNegativeListener(MaterialDialog dialog, final Function1 onNegative)
         {
-            dialog.negativeButton(null, null, new NegativeCallback(onNegative));
+            (
+                    dialog
+            ).negativeButton(null, null, new NegativeCallback(onNegative)
+            );
         }
 
         /**
@@ -57,16 +68,31 @@ public abstract class Dialogs
          */
         public final void setPositiveListener(MaterialDialog dialog, final Function1 onPositive)
         {
-            dialog.positiveButton(null, null, new PositiveCallback(onPositive));
+            (
+                    dialog
+            ).positiveButton(null, null, new PositiveCallback(onPositive)
+            );
         }
         
         /**
          * Add radio form from a layout resource; the back button dismisses explicitly. The call to
-         * s() is made before show().
+         * noAutoDismiss() is made before show().
          */
         public final void showAddRadio(Context ctx, final Function1 onPositive)
         {
-            DialogCustomViewExtKt.customView(new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).title(R.string.add_radio, null), R.layout.dialog_own_stream, null, true, false, false, false).positiveButton(R.string.ok, null, new AddRadioCallback(onPositive)).negativeButton(R.string.back, null, DismissAction.INSTANCE).noAutoDismiss().show();
+            (
+                    (
+                            DialogCustomViewExtKt.customView
+                            (
+                                    new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).title(R.string.add_radio, null),
+                                    R.layout.dialog_own_stream, null, true, false, false, false
+                            )
+                    ).positiveButton(
+                            R.string.ok, null, new AddRadioCallback(onPositive)
+                    )
+            ).negativeButton(
+                    R.string.back, null, DismissAction.INSTANCE
+            ).noAutoDismiss().show();
         }
     
         /**
@@ -75,7 +101,15 @@ public abstract class Dialogs
          */
         public final Dialog showShutdownDialog(Context ctx, View v, final Function1 onPositive, final Function1 onShow)
         {
-            MaterialDialog dialog = DialogCallbackExtKt.onShow(DialogCustomViewExtKt.customView(new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).title(R.string.shutdown_dialog_title, null), null, v, true, false, false, false).positiveButton(R.string.ok, null, new ShutdownOkCallback(onPositive)).negativeButton(R.string.cancel, null, null), new ShowCallback(onShow));
+            MaterialDialog dialog = DialogCallbackExtKt.onShow(
+                    (
+            (
+                    DialogCustomViewExtKt.customView(
+            new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).title(R.string.shutdown_dialog_title, null),
+                    null, v, true, false, false, false)).positiveButton(
+                    R.string.ok, null, new ShutdownOkCallback(onPositive))).negativeButton(R.string.cancel, null, null),
+                    new ShowCallback(onShow)
+            );
             dialog.show();
             return dialog;
         }
@@ -86,7 +120,14 @@ public abstract class Dialogs
          */
         public final void showBufferSetting(Context ctx, List items, int selectedIndex, final Function1 onPositive)
         {
-            DialogSingleChoiceExtKt.listItemsSingleChoice(new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).title(R.string.buffer_setting_caption, null), null, items, null, selectedIndex, true, -1, -1, new BufferSelectCallback(onPositive)).positiveButton(R.string.ok, null, null).show();
+            (
+                    DialogSingleChoiceExtKt.listItemsSingleChoice
+                    (
+                            new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).title(R.string.buffer_setting_caption, null),
+                            null, items, null, selectedIndex, true, -1, -1, new BufferSelectCallback(onPositive)
+                    )
+            ).positiveButton(R.string.ok, null, null
+            ).show();
         }
     
         /**
@@ -94,7 +135,14 @@ public abstract class Dialogs
          */
         public final void showAudioFocus(Context ctx, List items, int selectedIndex, final Function1 onPositive)
         {
-            DialogSingleChoiceExtKt.listItemsSingleChoice(new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).title(R.string.audio_focus_caption, null), null, items, null, selectedIndex, true, -1, -1, new AudioFocusSelectCallback(onPositive)).positiveButton(R.string.ok, null, null).show();
+            (
+                    DialogSingleChoiceExtKt.listItemsSingleChoice
+                    (
+                            new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).title(R.string.audio_focus_caption, null),
+                            null, items, null, selectedIndex, true, -1, -1, new AudioFocusSelectCallback(onPositive)
+                    )
+            ).positiveButton(R.string.ok, null, null
+            ).show();
         }
     
         /**
@@ -102,19 +150,43 @@ public abstract class Dialogs
          */
         public final void showPermissionMessage(Context ctx, String message, final Function1 onPositive)
         {
-            new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).title(R.string.permission_request_title, null).message(null, message, null).positiveButton(R.string.ok, null, new PermissionOkCallback(onPositive)).show();
+            (
+                    (
+                            new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).title(R.string.permission_request_title, null)
+                    ).message(
+                            null, message, null
+                    )
+            ).positiveButton(
+                    R.string.ok, null, new PermissionOkCallback(onPositive)
+            ).show();
         }
     
         public final void showDisclaimer(Context ctx)
         {
-            new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).title(R.string.disclaimer_title, null).message(R.string.disclaimer, null, null).positiveButton(R.string.back, null, null).show();
+            (
+                    (
+                            new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).title(R.string.disclaimer_title, null)
+                    ).message(
+                            R.string.disclaimer, null, null
+                    )
+            ).positiveButton(
+                    R.string.back, null, null
+            ).show();
         }
     
         public final void showNoRadiosWarning(Context ctx, final Function1 onPositive)
         {
             // cancelable(false) is applied before show(), so neither outside taps nor Back close this warning;
             // the message embeds the developer email resource.
-            new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).message(null, ctx.getString(R.string.no_radios_warning, ctx.getString(R.string.developer_email)), null).positiveButton(R.string.ok, null, new NoRadiosCallback(onPositive)).cancelable(false).show();
+            (
+                    (
+                                    new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR())
+                            ).message(
+                                    null, ctx.getString(R.string.no_radios_warning, ctx.getString(R.string.developer_email)), null
+                            )
+            ).positiveButton(
+                    R.string.ok, null, new NoRadiosCallback(onPositive)
+            ).cancelable(false).show();
         }
     
         /**
@@ -123,7 +195,19 @@ public abstract class Dialogs
          */
         public final void showCancelAlarm(Context ctx, final Function1 onPositive)
         {
-            new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).title(R.string.cancel_alarm_question, null).message(R.string.cancel_alarm_confirmation, null, null).positiveButton(R.string.cancel_alarm, null, new CancelAlarmCallback(onPositive)).negativeButton(R.string.back, null, null).show();
+            (
+                    (
+                            (
+                                    new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).title(R.string.cancel_alarm_question, null)
+                            ).message(
+                                    R.string.cancel_alarm_confirmation, null, null
+                            )
+                    ).positiveButton(
+                            R.string.cancel_alarm, null, new CancelAlarmCallback(onPositive)
+                    )
+            ).negativeButton(
+                    R.string.back, null, null
+            ).show();
         }
     
         /**
@@ -132,7 +216,19 @@ public abstract class Dialogs
          */
         public final void showReorderFavourites(Context ctx, View v, final Function1 onPositive)
         {
-            DialogCustomViewExtKt.customView(new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).title(R.string.reorder_favourite_radios, null), null, v, true, false, false, false).positiveButton(R.string.ok, null, new ReorderCallback(onPositive)).show();
+            (
+                    DialogCustomViewExtKt.customView
+                            (
+                                    (
+                                            new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR())
+                                    ).title(
+                                            R.string.reorder_favourite_radios, null
+                                    ),
+                                    null, v, true, false, false, false
+                            )
+            ).positiveButton(
+                    R.string.ok, null, new ReorderCallback(onPositive)
+            ).show();
         }
     
         /**
@@ -140,7 +236,15 @@ public abstract class Dialogs
          */
         public final void showMarketing(Context ctx, final Function0 onPositive)
         {
-            new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).title(R.string.marketing, null).message(R.string.marketing_content, null, null).positiveButton(R.string.interested, null, new MarketingCallback(onPositive)).show();
+            (
+                    (
+                            new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).title(R.string.marketing, null)
+                    ).message(
+                            R.string.marketing_content, null, null
+                    )
+            ).positiveButton(
+                    R.string.interested, null, new MarketingCallback(onPositive)
+            ).show();
         }
         
         /**
@@ -149,7 +253,7 @@ public abstract class Dialogs
          */
         public final Dialog showViewDialog(Context ctx, View v)
         {
-            MaterialDialog dialog = DialogCustomViewExtKt.customView(new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()), null, v, false, false, false, false);
+            MaterialDialog dialog = DialogCustomViewExtKt.customView(new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()), null, v, false,false,false,false);
             dialog.show();
             return dialog;
         }
@@ -160,7 +264,11 @@ public abstract class Dialogs
          */
         public final Dialog showRadioInfo(Context ctx)
         {
-            MaterialDialog dialog = DialogCustomViewExtKt.customView(new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()), R.layout.dialog_radio_info, null, true, true, false, false).positiveButton(R.string.close, null, null);
+            MaterialDialog dialog = (
+                    DialogCustomViewExtKt.customView(new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()), R.layout.dialog_radio_info, null, true, true, false, false)
+            ).positiveButton(
+                    R.string.close, null, null
+            );
             dialog.show();
             return dialog;
         }
@@ -170,7 +278,15 @@ public abstract class Dialogs
          */
         public final void showThemes(Context ctx, View v)
         {
-            DialogCustomViewExtKt.customView(new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).title(R.string.themes, null), null, v, true, false, false, false).negativeButton(R.string.back, null, null).show();
+            (
+                    DialogCustomViewExtKt.customView
+                            (
+                                    new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).title(R.string.themes, null),
+                                    null, v, true, false, false, false
+                            )
+            ).negativeButton(
+                    R.string.back, null, null
+            ).show();
         }
     
         /**
@@ -178,23 +294,51 @@ public abstract class Dialogs
          */
         public final Dialog showOptionsView(Context ctx, View v)
         {
-            MaterialDialog dialog = DialogCustomViewExtKt.customView(new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()), null, v, true, false, false, false);
+            MaterialDialog dialog = DialogCustomViewExtKt.customView
+            (
+                    new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()),
+                    null, v, true, false, false, false
+            );
             dialog.show();
             return dialog;
         }
     
         public final void showAdProviders(Context ctx, View v)
         {
-            DialogCustomViewExtKt.customView(new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).title(R.string.ad_providers, null), null, v, true, false, false, false).positiveButton(R.string.ok, null, null).show();
+            (
+                    DialogCustomViewExtKt.customView
+                            (
+                                    new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).title(R.string.ad_providers, null),
+                                    null, v, true, false, false, false
+                            )
+            ).positiveButton(
+                    R.string.ok, null, null
+            ).show();
         }
     
         /**
-         * Three buttons: OK edits, delete runs onNegative, back dismisses. s() is applied before
+         * Three buttons: OK edits, delete runs onNegative, back dismisses. noAutoDismiss() is applied before
          * show().
          */
         public final void showEditRadio(Context ctx, View v, final Function1 onPositive, final Function1 onNegative)
         {
-            DialogCustomViewExtKt.customView(new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).title(R.string.edit_radio, null), null, v, true, false, false, false).positiveButton(R.string.ok, null, new EditOkCallback(onPositive)).neutralButton(R.string.delete, null, new DeleteCallback(onNegative)).negativeButton(R.string.back, null, CloseAction.INSTANCE).noAutoDismiss().show();
+            (
+                    (
+                            (
+                                    DialogCustomViewExtKt.customView
+                                            (
+                                                    new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).title(R.string.edit_radio, null),
+                                                    null, v, true, false, false, false
+                                            )
+                            ).positiveButton(
+                                    R.string.ok, null, new EditOkCallback(onPositive)
+                            )
+                    ).neutralButton(
+                            R.string.delete, null, new DeleteCallback(onNegative)
+                    )
+            ).negativeButton(
+                    R.string.back, null, CloseAction.INSTANCE
+            ).noAutoDismiss().show();
         }
 
         /**
@@ -202,7 +346,18 @@ public abstract class Dialogs
          */
         public final void showCancelTimer(Context ctx, final Function1 onPositive)
         {
-            new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).title(R.string.cancel_timer_question, null).message(R.string.cancel_timer_confirmation, null, null).positiveButton(R.string.cancel_timer, null, new CancelTimerCallback(onPositive)).negativeButton(R.string.back, null, null).show();
+            (
+                    (
+                            (
+                                    new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).title(R.string.cancel_timer_question, null)
+                            ).message(
+                                    R.string.cancel_timer_confirmation, null, null
+                            )
+                    ).positiveButton(R.string.cancel_timer, null, new CancelTimerCallback(onPositive)
+                    )
+            ).negativeButton(
+                    R.string.back, null, null
+            ).show();
         }
     
         /**
@@ -210,7 +365,19 @@ public abstract class Dialogs
          */
         public final void showPermissionSettings(final Context ctx, String message)
         {
-            new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).title(R.string.permission_request_title, null).message(null, message, null).positiveButton(R.string.go_to_app_settings, null, new OpenSettingsAction(ctx)).negativeButton(R.string.close, null, DismissPermissionAction.INSTANCE).show();
+            (
+                    (
+                            (
+                                    new MaterialDialog(ctx, MaterialDialog.getDEFAULT_BEHAVIOR()).title(R.string.permission_request_title, null)
+                            ).message(
+                                    null, message, null
+                            )
+                    ).positiveButton(
+                            R.string.go_to_app_settings, null, new OpenSettingsAction(ctx)
+                    )
+            ).negativeButton(
+                    R.string.close, null, DismissPermissionAction.INSTANCE
+            ).show();
         }
         
         private Factory()

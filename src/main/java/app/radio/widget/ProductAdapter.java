@@ -100,7 +100,7 @@ public final class ProductAdapter extends RecyclerView.Adapter {
     // currently shows.
     productViewHolder.getPreviewButton().setOnClickListener(view -> onProductClick(this, product, view));
     productViewHolder.getIconView().clearColorFilter();
-    String key = product.getKey();
+    String key = product.getId();
     // Icon and tint depend on the product key.
     switch (key) {
       case "purple_theme":

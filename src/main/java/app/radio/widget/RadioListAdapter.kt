@@ -73,7 +73,7 @@ class RadioListAdapter(
         // 6 all title, 7 favourites title, 8 recommended title, 9 own title
         val res = ctx.resources
         if (!favourites.isEmpty()) {
-            favourites.sortWith(RadioStation.favouritesComparator())
+            favourites.sortWith(RadioStation.Companion.favouriteOrderComparator)
             val t = ctx.getString(R.string.favourite_radios)
             val icon = ResourcesCompat.getDrawable(res, R.drawable.ic_heart, ctx.theme)
             list.add(ListItem(7, t, icon))
@@ -88,7 +88,7 @@ class RadioListAdapter(
         }
 
         if (!recommended.isEmpty()) {
-            recommended.sortWith(RadioStation.recommendedComparator())
+            recommended.sortWith(RadioStation.Companion.recommendedPositionComparator)
             val t = ctx.getString(R.string.recommended_radios)
             val icon = ResourcesCompat.getDrawable(res, R.drawable.ic_users, ctx.theme)
             list.add(ListItem(8, t, icon))

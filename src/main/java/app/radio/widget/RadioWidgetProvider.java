@@ -63,12 +63,12 @@ public final class RadioWidgetProvider {
 
   private final void setPlayIcon(Context ctx, RemoteViews rv) {
     rv.setImageViewResource(R.id.b_play_radio, R.drawable.widget_play_icon);
-    rv.setOnClickPendingIntent(R.id.b_play_radio, MediaPlayerUtils.Companion.buildMediaActionIntent(ctx, 4L));
+    rv.setOnClickPendingIntent(R.id.b_play_radio, MediaPlayerUtils.instance.buildMediaButtonPendingIntent(ctx, 4L));
   }
 
   private final void setStopIcon(Context ctx, RemoteViews rv) {
     rv.setImageViewResource(R.id.b_play_radio, R.drawable.widget_stop_icon);
-    rv.setOnClickPendingIntent(R.id.b_play_radio, MediaPlayerUtils.Companion.buildMediaActionIntent(ctx, 2L));
+    rv.setOnClickPendingIntent(R.id.b_play_radio, MediaPlayerUtils.instance.buildMediaButtonPendingIntent(ctx, 2L));
   }
 
   // Opens the products screen with the widget item preselected.
@@ -79,7 +79,7 @@ public final class RadioWidgetProvider {
     create.addNextIntentWithParentStack(intent);
     // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT, so repeated calls reuse request code 0 and
     // refresh the extras.
-    PendingIntent pendingIntent = create.getPendingIntent(0, RadioUtils.Flags.withImmutableFlag(134217728));
+    PendingIntent pendingIntent = create.getPendingIntent(0, RadioUtils.INSTANCE.withImmutableFlag(134217728));
     return pendingIntent;
   }
 
@@ -89,7 +89,7 @@ public final class RadioWidgetProvider {
     // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION.
     intent.addFlags(65536);
     intent.setComponent(new ComponentName(context.getPackageName(), SplashActivity.class.getName()));
-    PendingIntent activity = PendingIntent.getActivity(context, 0, intent, RadioUtils.Flags.withImmutableFlag(134217728));
+    PendingIntent activity = PendingIntent.getActivity(context, 0, intent, RadioUtils.INSTANCE.withImmutableFlag(134217728));
     return activity;
   }
 
@@ -111,7 +111,7 @@ public final class RadioWidgetProvider {
 
   private final void bindPreviousButton(Context context, RemoteViews rv) {
     if (this.simpleLayout) {
-      rv.setOnClickPendingIntent(R.id.b_prev_radio, MediaPlayerUtils.Companion.buildMediaActionIntent(context, 16L));
+      rv.setOnClickPendingIntent(R.id.b_prev_radio, MediaPlayerUtils.instance.buildMediaButtonPendingIntent(context, 16L));
     } else {
       rv.setOnClickPendingIntent(R.id.b_prev_radio, createProductsIntent(context));
     }
@@ -151,7 +151,7 @@ public final class RadioWidgetProvider {
   private final void bindPlayStopButton(Context context, RemoteViews rv) {
     if (this.simpleLayout) {
       rv.setImageViewResource(R.id.b_play_radio, R.drawable.widget_playstop);
-      rv.setOnClickPendingIntent(R.id.b_play_radio, MediaPlayerUtils.Companion.buildMediaActionIntent(context, 512L));
+      rv.setOnClickPendingIntent(R.id.b_play_radio, MediaPlayerUtils.instance.buildMediaButtonPendingIntent(context, 512L));
     }
   }
 
@@ -171,7 +171,7 @@ public final class RadioWidgetProvider {
   private final void loadPlayer() {
     RadioStation radioStation;
     try {
-      radioStation = AppPrefs.Companion.getLastRadioStation();
+      radioStation = AppPrefs.instance.getLastRadioStation();
     } catch (Exception unused) {
       radioStation = null;
     }
@@ -180,7 +180,7 @@ public final class RadioWidgetProvider {
 
   private final void bindNextButton(Context context, RemoteViews rv) {
     if (this.simpleLayout) {
-      rv.setOnClickPendingIntent(R.id.b_next_radio, MediaPlayerUtils.Companion.buildMediaActionIntent(context, 32L));
+      rv.setOnClickPendingIntent(R.id.b_next_radio, MediaPlayerUtils.instance.buildMediaButtonPendingIntent(context, 32L));
     } else {
       rv.setOnClickPendingIntent(R.id.b_next_radio, createProductsIntent(context));
     }

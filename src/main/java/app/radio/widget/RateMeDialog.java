@@ -235,7 +235,7 @@ public final class RateMeDialog {
 
         @Override
         public final Analytics invoke() {
-            return new AnalyticsBuilder().create(context);
+            return new AnalyticsBuilder().build(context);
         }
     }
 

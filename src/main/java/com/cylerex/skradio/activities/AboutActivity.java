@@ -19,8 +19,8 @@ import app.radio.util.RadioUtils;
 import app.radio.util.SystemBarsHelper;
 import app.radio.util.ThemeManager;
 
-import k4.Analytics;
-import k4.AnalyticsBuilder;
+import analytics.Analytics;
+import analytics.AnalyticsBuilder;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;

@@ -40,7 +40,7 @@ class PageChangeListener(private val activity: MainActivity , private val radioP
         // never made in the middle of a fling.
         if (state == ViewPager.SCROLL_STATE_IDLE && !isSettling) {
             val lastIndex = radioPager.radios.size - 1
-            val current = activity.viewModel.getCurrentPosition()
+            val current = activity.viewModel.getCurrentRadioIndex()
             if (current == 0) {
                 activity.binding.content.viewPager.setCurrentItem(lastIndex, false)
             } else if (current == lastIndex) {

@@ -86,7 +86,7 @@ public final class ProductsActivity extends AppCompatActivity {
     private final Lazy billingManager = LazyKt.lazy(new Function0() {
         @Override
         public Object invoke() {
-            return new BillingGatewayFactory().create(ProductsActivity.this);
+            return new BillingGatewayFactory().createGateway(ProductsActivity.this);
         }
     });
 
@@ -182,7 +182,7 @@ public final class ProductsActivity extends AppCompatActivity {
             BillingGateway billing = getBillingManager();
             if (billing != null) {
 
-                billing.startConnection(this, new Function1() {
+                billing.checkIapReady(this, new Function1() {
                     @Override
                     public Object invoke(Object output) {
                         onConnectionResult(output);
@@ -275,7 +275,7 @@ public final class ProductsActivity extends AppCompatActivity {
 
                 }
             };
-            billing.queryOwnedProducts(this, owned, createProductsCallback());
+            billing.queryPurchases(this, owned, createProductsCallback());
         }
     }
 
@@ -352,7 +352,7 @@ public final class ProductsActivity extends AppCompatActivity {
             Intrinsics.checkNotNullParameter(result, "result");
             BillingGateway billingManager = getBillingManager();
             if (billingManager != null) {
-                billingManager.handleConnectionResult((ActivityResult) result, new PurchaseResultHandler(this));
+                billingManager.checkLoginResult((ActivityResult) result, new PurchaseResultHandler(this));
             }
         });
     }
@@ -599,7 +599,7 @@ public final class ProductsActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle result) {
         super.onCreate(result);
-        ThemeManager.INSTANCE.applyTheme(this);
+        ThemeManager.instance.applyTheme(this);
 
         ProductsActivityBinding inflate = ProductsActivityBinding.inflate(getLayoutInflater());
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
@@ -640,7 +640,7 @@ public final class ProductsActivity extends AppCompatActivity {
         Intrinsics.checkNotNullExpressionValue(window, "window");
         Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
-        companion.setupSystemBars(window, applicationContext);
+        companion.styleSystemBars(window, applicationContext);
         // The extra may be missing, and then the first item is null, so no dialog opens and the
         // sort does not promote anything.
         getViewModel().setFirstInappItem(getIntent().getStringExtra(getString(R.string.key_first_inapp_item)));

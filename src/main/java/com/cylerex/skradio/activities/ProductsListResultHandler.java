@@ -21,11 +21,11 @@ final class ProductsListResultHandler extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        invoke(obj);
+        onResult(obj);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(Object obj) {
+    public final void onResult(Object obj) {
         if (obj instanceof List) {
             ProductsActivity.applyPurchasesFor(this.activity, (List) obj);
         }

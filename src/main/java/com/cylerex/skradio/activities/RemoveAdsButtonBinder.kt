@@ -30,7 +30,7 @@ internal class RemoveAdsButtonBinder(
     }
 
     private fun onRemoveAdsClick(product: Product, activity: MainActivity, view: View) {
-        product.purchase.invoke()
+        product.buyAction.invoke()
         activity.analytics.logEvent(activity, "npa_dialog_remove_ads")
     }
 }

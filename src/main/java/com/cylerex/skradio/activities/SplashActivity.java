@@ -20,7 +20,7 @@ import analytics.AnalyticsBuilder;
 import app.billing.BillingGateway;
 import app.billing.BillingGatewayFactory;
 import app.databinding.SplashActivityBinding;
-import state.LoadingState;
+import enums.LoadingState;
 import app.radio.widget.Dialogs;
 
 import kotlin.Unit;
@@ -177,7 +177,7 @@ public final class SplashActivity extends AppCompatActivity {
                     case isLoaded:
                         // Splash time is logged in whole seconds, truncated: 2,900 ms since
                         // getSplashBegin() is logged as "2".
-                        new AnalyticsBuilder().create(SplashActivity.this).logEvent(SplashActivity.this, "splash_time", "total_time", String.valueOf((SystemClock.elapsedRealtime() - viewModelOf(SplashActivity.this).getSplashBegin()) / 1000));
+                        new AnalyticsBuilder().build(SplashActivity.this).logEvent(SplashActivity.this, "splash_time", "total_time", String.valueOf((SystemClock.elapsedRealtime() - viewModelOf(SplashActivity.this).getSplashBegin()) / 1000));
                         Intent intent = new Intent(SplashActivity.this, MainActivity.class);
                         SplashActivity.this.startActivity(intent);
                         // Finishing removes the splash from the back stack, so Back from

@@ -40,6 +40,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import media.notification.MediaNotificationBuilder
 import playback.MediaPlayer
 import playback.MediaPlayerListener
+import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -130,7 +131,7 @@ class MusicService : MediaBrowserServiceCompat() {
     }
 
     override fun onDestroy() {
-        MediaNotificationBuilder.setActive(false)
+        MediaNotificationBuilder.active = false
         if (player != null) {
             player!!.setSuppressed(true)
         }
@@ -145,9 +146,9 @@ class MusicService : MediaBrowserServiceCompat() {
 
     private fun loadRadios() {
         // Favourites come first. Recommended stations are used only when there are no favourites.
-        radios = RadioStation.favouriteQueue
+        radios = RadioStation.Companion.favouriteQueue
         if (radios == null || radios!!.isEmpty()) {
-            radios = RadioStation.recommendedStations
+            radios = RadioStation.Companion.recommendedStations
         }
         // Autoplay is requested before the queue is filled. The queue-empty retry in onPlay() covers
         // this ordering.
@@ -156,14 +157,14 @@ class MusicService : MediaBrowserServiceCompat() {
     }
 
     private fun autoPlayIfEnabled() {
-        if (Preference.Companion.isEnabled("key_is_autoplay_enabled")) {
+        if (Preference.isEnabled("key_is_autoplay_enabled")) {
             autoplayPending = true
             callback.onPlay()
         }
     }
 
     private fun selectCurrentRadio() {
-        val currentId = AppPrefs.lastRadioId
+        val currentId = AppPrefs.instance.lastRadioId
         callback.selectRadioById(currentId, true)
     }
 
@@ -191,7 +192,7 @@ class MusicService : MediaBrowserServiceCompat() {
                     // Connectivity broadcasts are only sent while the wifi-only preference is on.
                     // A Wi-Fi network that becomes available and connected sets the receiver's
                     // override flag first.
-                    if (cm != null && Preference.Companion.isEnabled("key_is_wifi_only_enabled")) {
+                    if (cm != null && Preference.isEnabled("key_is_wifi_only_enabled")) {
                         val networkInfo = cm.getNetworkInfo(network)
                         if (networkInfo != null) {
                             if (networkInfo.type == ConnectivityManager.TYPE_WIFI && networkInfo.isConnected) {
@@ -206,7 +207,7 @@ class MusicService : MediaBrowserServiceCompat() {
 
             override fun onLost(network: Network) {
                 super.onLost(network)
-                if (Preference.Companion.isEnabled("key_is_wifi_only_enabled")) {
+                if (Preference.isEnabled("key_is_wifi_only_enabled")) {
                     if (ConnectivityReceiver.constantOverride) {
                         // Losing any network clears the override. The next Wi-Fi onAvailable sets
                         // it again.
@@ -229,7 +230,7 @@ class MusicService : MediaBrowserServiceCompat() {
 
     private fun buildMediaItemList(list: List<RadioStation>?): MutableList<MediaItem> {
         val itemList: MutableList<MediaItem> = ArrayList()
-        val highQuality = AppPrefs.isHqEnabled(applicationContext)
+        val highQuality = AppPrefs.instance.isHqEnabled(applicationContext)
         if (list != null) {
             for (radioStation in list) {
                 val item = MediaItem(
@@ -288,9 +289,9 @@ class MusicService : MediaBrowserServiceCompat() {
         // The timer restarts on every call, even when no station matches below. Report the old
         // session first, as refreshPlayback does, or its time is lost.
         playStartTime = SystemClock.elapsedRealtime()
-        if (radios == null || radios!!.isEmpty() || player == null || player!!.metadata == null) return
+        if (radios == null || radios!!.isEmpty() || player == null || player!!.currentMedia == null) return
         for (station in radios!!) {
-            val idRadio = player!!.metadata!!.getString("android.media.metadata.MEDIA_ID")
+            val idRadio = player!!.currentMedia!!.getString("android.media.metadata.MEDIA_ID")
             if (!TextUtils.isEmpty(idRadio)) {
                 // The media ID is parsed as an Int. A non-numeric ID throws NumberFormatException
                 // here.
@@ -311,7 +312,7 @@ class MusicService : MediaBrowserServiceCompat() {
         if (player == null) return
         // Explicit metadata takes priority. Otherwise the player's current metadata is used, and
         // title and artist can be null.
-        val currentMetadata = metadata ?: player!!.metadata
+        val currentMetadata = metadata ?: player!!.currentMedia
         val metaTitle = currentMetadata?.getString("android.media.metadata.TITLE")
         val metaArtist = currentMetadata?.getString("android.media.metadata.ARTIST")
         // Both widget sizes get the same title, artist and state in separate broadcasts.
@@ -412,13 +413,14 @@ class MusicService : MediaBrowserServiceCompat() {
         }
 
         override fun onStop() {
-            MediaNotificationBuilder.setActive(false)
+            MediaNotificationBuilder.active = false
+            player!!.stop()
             player!!.setSuppressed(false)
             session.isActive = false
         }
 
         fun replaceQueue(radioList: List<RadioStation>) {
-            val highQuality = AppPrefs.isHqEnabled(applicationContext)
+            val highQuality = AppPrefs.instance.isHqEnabled(applicationContext)
             // Entries are appended, not replaced. Afterwards the last entry is selected.
             for (radio in radioList) {
                 val description = radio.toMediaMetadata(highQuality).description
@@ -480,36 +482,36 @@ class MusicService : MediaBrowserServiceCompat() {
             }
         }
 
-        override fun onCustomAction(action: String, extras: Bundle) {
+        override fun onCustomAction(action: String, extras: Bundle?) {
             super.onCustomAction(action, extras)
             when (action) {
                 "select_radio" -> {
                     // Selecting a station reloads favourites and tells browsers that the root's
                     // children changed before the selection is made.
-                    radios = RadioStation.favouriteQueue
+                    radios = RadioStation.Companion.favouriteQueue
                     notifyChildrenChanged(getString(R.string.app_name))
-                    val idRadio = extras.getInt("id_radio")
+                    val idRadio = extras!!.getInt("id_radio")
                     selectRadioById(idRadio, false)
                 }
 
                 "change_quality" -> {
                     // A missing "quality" extra is read as false.
-                    val isHighQuality = extras.getBoolean("quality")
+                    val isHighQuality = extras!!.getBoolean("quality")
                     rebuildQueue(isHighQuality)
                     refreshPlayback()
                 }
 
                 "change_buffer_size" -> {
                     // A missing "buffer_size" extra is read as 0.
-                    val bufferSize = extras.getInt("buffer_size")
+                    val bufferSize = extras!!.getInt("buffer_size")
                     if (player != null) {
                         player!!.setBufferSize(bufferSize)
                     }
                 }
 
                 "reorder_radios" -> {
-                    radios = RadioStation.favouriteQueue
-                    val isHighQuality = AppPrefs.isHqEnabled(applicationContext)
+                    radios = RadioStation.Companion.favouriteQueue
+                    val isHighQuality = AppPrefs.instance.isHqEnabled(applicationContext)
                     rebuildQueue(isHighQuality)
                 }
 
@@ -539,7 +541,7 @@ class MusicService : MediaBrowserServiceCompat() {
             // When wifi-only is on and Wi-Fi is down, clients get an error message through the
             // session extras instead of playback starting.
             if (!RadioUtils.isWifiConnected(applicationContext) &&
-                Preference.Companion.isEnabled("key_is_wifi_only_enabled")
+                Preference.isEnabled("key_is_wifi_only_enabled")
             ) {
                 val bundle = Bundle()
                 bundle.putString(
@@ -560,7 +562,7 @@ class MusicService : MediaBrowserServiceCompat() {
                 handler.postDelayed({ onPlay() }, 100)
                 return
             }
-            MediaNotificationBuilder.setActive(true)
+            MediaNotificationBuilder.active = true
             if (currentMetadata == null) onPrepare()
             player!!.play()
         }
@@ -590,7 +592,7 @@ class MusicService : MediaBrowserServiceCompat() {
         override fun onPrepare() {
             if (currentIndex < 0 && queue.isEmpty()) return
             currentMetadata = toMediaMetadata(queue[currentIndex])
-            player!!.setMetadata(currentMetadata)
+            player!!.setCurrentMedia(currentMetadata)
             // The session is activated lazily, the first time metadata is pushed.
             if (!session.isActive) session.isActive = true
         }
@@ -687,7 +689,7 @@ class MusicService : MediaBrowserServiceCompat() {
             fun updateForegroundNotification(state: PlaybackStateCompat) {
                 try {
                     refreshCurrentRadio()
-                    val metadata = player!!.metadata
+                    val metadata = player!!.currentMedia
                     val notification = mediaNotificationManager.createNotification(
                         metadata,
                         state,
@@ -716,7 +718,7 @@ class MusicService : MediaBrowserServiceCompat() {
 
             fun updateNotification(state: PlaybackStateCompat, errorMessage: String?) {
                 if (player != null) {
-                    val metadata = player!!.metadata
+                    val metadata = player!!.currentMedia
                     val notification = mediaNotificationManager.createNotification(
                         metadata,
                         state,
@@ -742,14 +744,14 @@ class MusicService : MediaBrowserServiceCompat() {
         }
     }
 
-    class RadioTimesCallback : Callback {
-        override fun onResponse(call: Call, response: Response) {
+    class RadioTimesCallback : Callback<ResponseBody> {
+        override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
             // Radios are synced only when the response reports success. Failures are sent to
             // Crashlytics.
             if (response.isSuccessful) RadioRepository.syncRadios()
         }
 
-        override fun onFailure(call: Call, t: Throwable) {
+        override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
             FirebaseCrashlytics.getInstance().recordException(t)
         }
     }

@@ -14,7 +14,7 @@ import app.radio.widget.RadioWidgetProvider;
  * Factory for the big home widget's provider; the flag true and the big layout tell it apart from
  * WidgetConfig.
  */
-final class BigWidgetConfig extends Lambda implements Function0<RadioWidgetProvider> {
+final class BigWidgetConfig extends Lambda<RadioWidgetProvider> implements Function0<RadioWidgetProvider> {
     public static final BigWidgetConfig INSTANCE = new BigWidgetConfig();
 
     BigWidgetConfig() {

@@ -34,6 +34,7 @@ public final class HomeWidgetBigProvider extends AppWidgetProvider {
     public void onReceive(Context context, Intent intent) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(intent, "intent");
+        super.onReceive(context, intent);
         getConfig().onReceive(context, intent);
     }
 
@@ -42,6 +43,6 @@ public final class HomeWidgetBigProvider extends AppWidgetProvider {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
         Intrinsics.checkNotNullParameter(appWidgetIds, "appWidgetIds");
-        getConfig().onUpdate(context, appWidgetManager, appWidgetIds);
+        getConfig().updateWidgetsFromPlayer(context, appWidgetManager, appWidgetIds);
     }
 }

@@ -32,6 +32,7 @@ public final class HomeWidgetProvider extends AppWidgetProvider {
     public void onReceive(Context context, Intent intent) {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(intent, "intent");
+        super.onReceive(context, intent);
         getConfig().onReceive(context, intent);
     }
 
@@ -40,6 +41,6 @@ public final class HomeWidgetProvider extends AppWidgetProvider {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
         Intrinsics.checkNotNullParameter(appWidgetIds, "appWidgetIds");
-        getConfig().onUpdate(context, appWidgetManager, appWidgetIds);
+        getConfig().updateWidgetsFromPlayer(context, appWidgetManager, appWidgetIds);
     }
 }

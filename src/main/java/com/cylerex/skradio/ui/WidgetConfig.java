@@ -14,7 +14,7 @@ import app.radio.widget.RadioWidgetProvider;
  * Factory for the small home widget's provider; the flag false and the widget_home layout set it
  * apart.
  */
-final class WidgetConfig extends Lambda implements Function0<RadioWidgetProvider> {
+final class WidgetConfig extends Lambda<RadioWidgetProvider> implements Function0<RadioWidgetProvider> {
     public static final WidgetConfig INSTANCE = new WidgetConfig();
 
     WidgetConfig() {

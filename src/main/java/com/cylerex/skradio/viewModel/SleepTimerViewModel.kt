@@ -15,7 +15,7 @@ import com.cylerex.ptradio.R
 import com.cylerex.skradio.MyApplication
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.rengwuxian.materialedittext.MaterialEditText
-import distance.LevenshteinDistance
+import org.apache.commons.text.similarity.LevenshteinDetailedDistance
 import app.alarm2.Alarm
 import app.alarm2.Preference
 import app.alarm2.RadioStation
@@ -57,16 +57,16 @@ class SleepTimerViewModel(application: Application) : AndroidViewModel(applicati
         loadRadios()
         selectInitialRadio()
         initFavorites()
-        playing.value = AppPrefs.isHqEnabled(application)
+        playing.value = AppPrefs.instance.isHqEnabled(application)
         bufferSize = Preference("key_buffer_size").value.toInt()
-        setVolumeDecreasing(Preference.Companion.isEnabled("key_is_timer_volume_decreasing"))
+        setVolumeDecreasing(Preference.isEnabled("key_is_timer_volume_decreasing"))
         resumeTimer()
         initVolume()
     }
 
     private fun selectInitialRadio() {
         currentRadioLive.value = RadioUtils.findRadioById(
-            AppPrefs.getLastRadioId(), radios
+            AppPrefs.instance.getLastRadioId(), radios
         )
         // This falls back to the recommended station in position 1, and then to the first station.
         // An empty radios list throws here.
@@ -84,18 +84,18 @@ class SleepTimerViewModel(application: Application) : AndroidViewModel(applicati
         if (-1 == RadioUtils.indexOfRadio(favorites, currentRadio!!)) {
             favorites.add(currentRadio!!)
         }
-        favorites.sortWith(RadioStation.comparator())
+        favorites.sortWith(RadioStation.Companion.favouriteOrderComparator)
     }
 
     private fun loadRadios() {
-        radios = RadioStation.getAll().toMutableList()
+        radios = RadioStation.Companion.allStations.toMutableList()
     }
 
     private fun resumeTimer() {
         // The end time is stored as an absolute wall-clock value. A recreated view model therefore
         // resumes with only the time that is left. A past or zero value gives diff <= 0, and no
         // countdown starts.
-        val diff = AppPrefs.getTimerTime(getApplication<Application>()) - System.currentTimeMillis()
+        val diff = AppPrefs.instance.getTimerTime(getApplication<Application>()) - System.currentTimeMillis()
         if (diff > 0) {
             remainingMillis.value = diff
             startCountdown(diff)
@@ -112,7 +112,7 @@ class SleepTimerViewModel(application: Application) : AndroidViewModel(applicati
     private fun startTimer(millis: Long) {
         // The absolute end time is saved so that resumeTimer can pick the countdown up again
         // later.
-        AppPrefs.setTimerTime(getApplication<Application>(), System.currentTimeMillis() + millis)
+        AppPrefs.instance.setTimerTime(getApplication<Application>(), System.currentTimeMillis() + millis)
         startCountdown(millis)
     }
 
@@ -127,7 +127,7 @@ class SleepTimerViewModel(application: Application) : AndroidViewModel(applicati
      */
     private fun stopTimer(abort: Boolean) {
         remainingMillis.value = 0L
-        AppPrefs.setTimerTime(getApplication<Application>(), 0L)
+        AppPrefs.instance.setTimerTime(getApplication<Application>(), 0L)
         // Any earlier fade is marked over before this run decides whether to start a new one.
         volumeFadeActive = false
         if (!abort) {
@@ -166,7 +166,7 @@ class SleepTimerViewModel(application: Application) : AndroidViewModel(applicati
 
     fun getTimerMinutes(): Int {
         if (timerMinutes <= 0) {
-            timerMinutes = AppPrefs.getLastTimerMinutes(getApplication<Application>())
+            timerMinutes = AppPrefs.instance.getLastTimerMinutes(getApplication<Application>())
         }
         return timerMinutes
     }
@@ -180,7 +180,7 @@ class SleepTimerViewModel(application: Application) : AndroidViewModel(applicati
                 // otherwise ignored.
                 startTimer(minutes * 60_000L)
                 timerMinutes = minutes
-                AppPrefs.setLastTimerMinutes(getApplication<Application>(), minutes)
+                AppPrefs.instance.setLastTimerMinutes(getApplication<Application>(), minutes)
                 analytics.logEventWithValue(getApplication<Application>(), "timer_minutes", "minutes", minutes)
             }
         } catch (e: NumberFormatException) {
@@ -224,14 +224,14 @@ class SleepTimerViewModel(application: Application) : AndroidViewModel(applicati
     fun getFavorites() = favorites
 
     fun saveFavorites() {
-        favorites.sortWith(RadioStation.comparator())
+        favorites.sortWith(RadioStation.Companion.favouriteOrderComparator)
     }
 
     fun addFavorite(radio: RadioStation?) {
         // Picking the station that is already current does nothing. Otherwise non-favourites are
         // pruned first, so a stray current station added earlier doesn't pile up.
         if (radio != null && (currentRadio == null || radio != currentRadio)) {
-            RadioUtils.removeNonFavourites(favorites)
+            RadioUtils.removeNonFavouriteRadios(favorites)
             if (-1 == RadioUtils.indexOfRadio(favorites, radio)) {
                 favorites.add(radio)
             }
@@ -275,14 +275,14 @@ class SleepTimerViewModel(application: Application) : AndroidViewModel(applicati
         // The info text is cleared each time the station changes, so stale now-playing text from
         // the previous station is not shown.
         if (value != null && (currentRadio == null || value != currentRadio)) {
-            value.info = ""
+            value.setInfo("")
             currentRadioLive.value = value
         }
     }
 
     fun saveCurrentRadio() {
         if (currentRadio != null) {
-            AppPrefs.setLastRadioId(getApplication<Application>(), currentRadio!!.id)
+            AppPrefs.instance.setLastRadioId(getApplication<Application>(), currentRadio!!.id)
         }
     }
 
@@ -339,11 +339,11 @@ class SleepTimerViewModel(application: Application) : AndroidViewModel(applicati
         var match: RadioStation? = null
         val exclusions = arrayOf(getApplication<Application>().getString(R.string.distance_exclusion))
         val q = normalize(query, exclusions)
-        val distanceFinder = LevenshteinDistance()
+        val distanceFinder = LevenshteinDetailedDistance()
         var minDistance = Int.MAX_VALUE
         for (radio in radios) {
             val normalized = normalize(radio.name, exclusions)
-            val d = distanceFinder.compute(normalized, q).distance
+            val d = distanceFinder.apply(normalized, q).distance
             // Strict less-than keeps the first station found among those tied for the smallest
             // distance.
             if (minDistance > d) {
@@ -361,13 +361,13 @@ class SleepTimerViewModel(application: Application) : AndroidViewModel(applicati
         // "http" is removed before "https", so an "https" prefix leaves only an "s" behind.
         val exclusions = arrayOf("http", "https", "www", "/")
         val q = normalize(query, exclusions)
-        val distanceFinder = LevenshteinDistance()
+        val distanceFinder = LevenshteinDetailedDistance()
         var minDistance = Int.MAX_VALUE
         for (radio in radios) {
             if (!radio.website.isNullOrEmpty()) {
                 val t = radio.website!!
                 val normalized = normalize(t, exclusions)
-                val d = distanceFinder.compute(normalized, q).distance
+                val d = distanceFinder.apply(normalized, q).distance
                 if (minDistance > d) {
                     minDistance = d
                     match = radio
@@ -431,7 +431,7 @@ class SleepTimerViewModel(application: Application) : AndroidViewModel(applicati
 
     private fun sendTimerEndIntent() {
         try {
-            val pi: PendingIntent? = MediaPlayerUtils.getEndIntent(getApplication<Application>(), 1L)
+            val pi: PendingIntent? = MediaPlayerUtils.buildMediaButtonPendingIntent(getApplication<Application>(), 1L)
             if (pi != null) pi.send() else analytics.logEvent(getApplication<Application>(), "timer_end_failed")
         } catch (e: PendingIntent.CanceledException) {
             analytics.logEvent(getApplication<Application>(), "timer_end_failed")
@@ -440,11 +440,11 @@ class SleepTimerViewModel(application: Application) : AndroidViewModel(applicati
 
     // --- Alarms ---
 
-    fun hasAlarms(): Boolean = Alarm.getAll().isNotEmpty()
+    fun hasAlarms(): Boolean = Alarm.getAllAlarms().isNotEmpty()
 
     fun scheduleAlarms() {
-        for (alarm in Alarm.getActive()) {
-            alarm.schedule()
+        for (alarm in Alarm.getActiveAlarms()) {
+            alarm.scheduleAll()
         }
     }
 
@@ -453,8 +453,8 @@ class SleepTimerViewModel(application: Application) : AndroidViewModel(applicati
             val radioId = currentRadio!!.id
             val alarm = Alarm(0, "", true, false, 30, radioId, hour, minute, 10)
             // Every day of the week
-            alarm.days = arrayOf(0, 1, 2, 3, 4, 5, 6)
-            AppPrefs.setLastAlarmTime(getApplication<Application>(), hour, minute)
+            alarm.insertWithSchedules(arrayOf(0, 1, 2, 3, 4, 5, 6))
+            AppPrefs.instance.setLastAlarmTime(getApplication<Application>(), hour, minute)
             return alarm
         }
         return null

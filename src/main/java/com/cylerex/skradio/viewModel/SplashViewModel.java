@@ -10,6 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.alarm2.Preference;
 import app.alarm2.RadioRepository;
+import app.alarm2.RadioStation;
 import app.billing.BillingGateway;
 import app.billing.BillingGatewayFactory;
 
@@ -118,6 +119,11 @@ public final class SplashViewModel extends AndroidViewModel implements RadiosUpd
     @Override
     public void onRadiosUpdated() {
         RadioRepository.Companion.refresh();
+        // Without any station there is nothing to show: the splash warns and closes the app.
+        if (RadioStation.Companion.getAllStations().isEmpty()) {
+            this.loadingState.postValue(LoadingState.isError);
+            return;
+        }
         // If IAP support is not yet known, setIAPSupported starts the refresh once it learns the
         // answer.
         if (this.isIAPSupported) {

@@ -1,0 +1,44 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.cylerex.ptradio.R;
+
+/** The favourites pager with the station's line and the playback controls. */
+public final class ContentMainBinding {
+  private final View rootView;
+
+  public final ViewPager viewPager;
+
+  public final TextView stationInfo;
+
+  public final ImageView likeButton;
+
+  public final ImageView previousButton;
+
+  public final ImageView playStopButton;
+
+  public final ImageView nextButton;
+
+  private ContentMainBinding(View rootView) {
+    this.rootView = rootView;
+    this.viewPager = rootView.findViewById(R.id.view_pager);
+    this.stationInfo = rootView.findViewById(R.id.tv_station_info);
+    this.likeButton = rootView.findViewById(R.id.iv_like);
+    this.previousButton = rootView.findViewById(R.id.iv_previous);
+    this.playStopButton = rootView.findViewById(R.id.iv_playstop);
+    this.nextButton = rootView.findViewById(R.id.iv_next);
+  }
+
+  public View getRoot() {
+    return rootView;
+  }
+
+  public static ContentMainBinding bind(View rootView) {
+    return new ContentMainBinding(rootView);
+  }
+}

@@ -1,0 +1,189 @@
+package com.cylerex.skradio.activities
+
+import android.os.Bundle
+import android.support.v4.media.MediaMetadataCompat
+import android.support.v4.media.session.MediaControllerCompat
+import android.support.v4.media.session.PlaybackStateCompat
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import android.widget.Toast
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.widget.doAfterTextChanged
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.viewpager.widget.PagerAdapter
+import analytics.Analytics
+import analytics.AnalyticsBuilder
+import app.alarm2.RadioStation
+import app.databinding.MainActivityBinding
+import app.radio.util.SystemBarsHelper
+import app.radio.util.ThemeManager
+import app.radio.widget.RadioListAdapter
+import app.radio.widget.ThemedDividerDecoration
+import com.cylerex.ptradio.R
+import com.cylerex.skradio.services.MusicService
+import com.cylerex.skradio.viewModel.SleepTimerViewModel
+import media.MediaBrowserHelper
+
+/**
+ * The main screen: the station list (favourites, own, recommended, all, with a search filter) in a
+ * sliding pane beside the pager of the favourite queue, whose page is the current station.
+ */
+class MainActivity : AppCompatActivity() {
+
+    val viewModel: SleepTimerViewModel by viewModels()
+    lateinit var binding: MainActivityBinding
+    lateinit var mediaBrowserHelper: MediaBrowserHelper
+    val analytics: Analytics by lazy { AnalyticsBuilder().build(this) }
+
+    private lateinit var radioListAdapter: RadioListAdapter
+    private lateinit var pagerAdapter: RadioPagerAdapter
+    private var isPlaying = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        ThemeManager.instance.applyTheme(this)
+        super.onCreate(savedInstanceState)
+        binding = MainActivityBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        SystemBarsHelper.styleSystemBars(window, this)
+
+        mediaBrowserHelper = MediaBrowserHelper(this, MusicService::class.java)
+        mediaBrowserHelper.registerCallback(ControllerCallback())
+
+        binding.radioSearch.radiosList.layoutManager = LinearLayoutManager(this)
+        binding.radioSearch.radiosList.addItemDecoration(ThemedDividerDecoration(this))
+        setupRadioList()
+        setupRadioPager()
+
+        binding.radioSearch.radioSearch.doAfterTextChanged { radioListAdapter.filter.filter(it?.toString().orEmpty()) }
+        binding.radioSearch.clearIcon.setOnClickListener { binding.radioSearch.radioSearch.setText("") }
+        binding.content.likeButton.setOnClickListener { likeCurrentRadio() }
+        binding.content.previousButton.setOnClickListener { control { it.skipToPrevious() } }
+        binding.content.nextButton.setOnClickListener { control { it.skipToNext() } }
+        binding.content.playStopButton.setOnClickListener { control { if (isPlaying) it.pause() else it.play() } }
+        viewModel.currentRadioLive.observe(this) { showLike(it) }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        mediaBrowserHelper.onStart()
+    }
+
+    override fun onStop() {
+        viewModel.saveCurrentRadio()
+        mediaBrowserHelper.onStop()
+        super.onStop()
+    }
+
+    fun setupRadioList() {
+        radioListAdapter = RadioListAdapter(this, viewModel.getRadios(),
+            { view -> ((view.tag ?: view.findViewById<View>(R.id.tv_radio_name).tag) as RadioListAdapter.BaseRadioHolder).radio?.let { pickRadio(it) } },
+            null, null, null, null, false)
+        binding.radioSearch.radiosList.adapter = radioListAdapter
+        val search = binding.radioSearch.radioSearch.text?.toString().orEmpty()
+        if (search.isNotEmpty()) radioListAdapter.filter.filter(search)
+    }
+
+    fun setupRadioPager() {
+        pagerAdapter = RadioPagerAdapter(ArrayList(viewModel.getFavorites()))
+        binding.content.viewPager.clearOnPageChangeListeners()
+        binding.content.viewPager.adapter = pagerAdapter
+        binding.content.viewPager.setCurrentItem(viewModel.getCurrentRadioIndex().coerceAtLeast(0), false)
+        binding.content.viewPager.addOnPageChangeListener(PageChangeListener(this, pagerAdapter))
+        binding.content.viewPager.addOnPageChangeListener(object : androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                viewModel.setCurrentRadio(pagerAdapter.radios[position])
+            }
+        })
+        updateScrollButtons(pagerAdapter.count)
+    }
+
+    /** The arrows only make sense with more than one page. */
+    fun updateScrollButtons(count: Int) {
+        val visibility = if (count > 1) View.VISIBLE else View.INVISIBLE
+        binding.content.previousButton.visibility = visibility
+        binding.content.nextButton.visibility = visibility
+    }
+
+    /**
+     * A station picked in the list becomes the current one and its page shows. The service's queue
+     * is the favourites plus the last station, so it is rebuilt before the station is selected.
+     */
+    private fun pickRadio(radio: RadioStation) {
+        viewModel.addFavorite(radio)
+        viewModel.saveCurrentRadio()
+        setupRadioPager()
+        binding.slidingPane.closePane()
+        control {
+            it.sendCustomAction("reorder_radios", null)
+            it.sendCustomAction("select_radio", Bundle().apply { putInt("id_radio", radio.id) })
+        }
+    }
+
+    private fun likeCurrentRadio() {
+        val radio = viewModel.likeCurrentRadio() ?: return
+        if (radio.isFavourite) radioListAdapter.addFavourite(this, radio) else radioListAdapter.removeFavourite(radio)
+        radioListAdapter.notifyDataSetChanged()
+        showLike(radio)
+    }
+
+    private fun showLike(radio: RadioStation?) {
+        binding.content.likeButton.setImageResource(if (radio?.isFavourite == true) R.drawable.ic_heart else R.drawable.ic_heart_outline)
+    }
+
+    /** Runs a command on the service's session; nothing happens while not connected. */
+    private fun control(command: (MediaControllerCompat.TransportControls) -> Unit) {
+        try {
+            command(mediaBrowserHelper.transportControls)
+        } catch (e: IllegalStateException) {
+        }
+    }
+
+    private inner class ControllerCallback : MediaControllerCompat.Callback() {
+        override fun onPlaybackStateChanged(state: PlaybackStateCompat?) {
+            isPlaying = state?.state == PlaybackStateCompat.STATE_PLAYING
+            binding.content.playStopButton.setImageResource(if (isPlaying) R.drawable.ic_pause else R.drawable.ic_play_arrow)
+            binding.content.playStopButton.contentDescription = getString(if (isPlaying) R.string.label_pause else R.string.label_play)
+        }
+
+        override fun onMetadataChanged(metadata: MediaMetadataCompat?) {
+            binding.content.stationInfo.text = metadata?.getString(MediaMetadataCompat.METADATA_KEY_ARTIST)
+        }
+
+        override fun onExtrasChanged(extras: Bundle?) {
+            extras?.getString("com.cylerex.radio.EXTRA.TOAST_ERROR")?.let {
+                Toast.makeText(this@MainActivity, it, Toast.LENGTH_LONG).show()
+            }
+        }
+    }
+
+    /** One page per station of the favourite queue, showing its name. */
+    class RadioPagerAdapter(val radios: List<RadioStation>) : PagerAdapter() {
+        private var scrollState = 0
+
+        /** The pager's last scroll state (ViewPager.SCROLL_STATE_*). */
+        val pageIndex: Int
+            get() = scrollState
+
+        fun setPageIndex(state: Int) {
+            scrollState = state
+        }
+
+        override fun getCount(): Int = radios.size
+
+        override fun isViewFromObject(view: View, item: Any): Boolean = view === item
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val page = LayoutInflater.from(container.context).inflate(R.layout.item_radio_page, container, false)
+            page.findViewById<TextView>(R.id.tv_radio_name).text = radios[position].name
+            container.addView(page)
+            return page
+        }
+
+        override fun destroyItem(container: ViewGroup, position: Int, item: Any) {
+            container.removeView(item as View)
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package enums;
+
+/** Where the splash screen's loading stands. */
+public enum LoadingState {
+    isLoading,
+    isLoaded,
+    isUpdating,
+    isError
+}

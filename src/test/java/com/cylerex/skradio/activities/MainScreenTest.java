@@ -1,0 +1,140 @@
+package com.cylerex.skradio.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import app.alarm2.RadioStation;
+import app.radio.widget.RadioListAdapter;
+
+import com.cylerex.ptradio.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.RadioApiServer;
+import testutil.FreshDatabase;
+import testutil.ServiceHost;
+import testutil.Wait;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+    private RadioApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        FreshDatabase.reset();
+        server = RadioApiServer.start(RadioApiServer.DEFAULT_STATIONS);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The launcher's way in: splash, station update, then the main screen. */
+    static MainActivity launch() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        Intent[] next = new Intent[1];
+        Wait.until(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        ServiceHost.startMusicService();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        Wait.until(() -> main.getMediaBrowserHelper().getMediaController() != null);
+        return main;
+    }
+
+    private static RecyclerView list(MainActivity main) {
+        RecyclerView list = main.findViewById(R.id.rv_radios);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 100000);
+        return list;
+    }
+
+    private static int stationRows(RecyclerView list) {
+        int rows = 0;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (list.getAdapter().getItemViewType(i) == 3) {
+                rows++;
+            }
+        }
+        return rows;
+    }
+
+    private static String currentPage(MainActivity main) {
+        ViewPager pager = main.binding.content.viewPager;
+        return ((MainActivity.RadioPagerAdapter) pager.getAdapter()).getRadios().get(pager.getCurrentItem()).getName();
+    }
+
+    @Test
+    public void launchShowsTheSeededStations() {
+        MainActivity main = launch();
+        assertEquals(304, stationRows(list(main)));
+        assertEquals(1, main.binding.content.viewPager.getAdapter().getCount());
+    }
+
+    @Test
+    public void searchNarrowsTheListAndEmptySearchGivesAllBack() {
+        MainActivity main = launch();
+        main.binding.radioSearch.radioSearch.setText("cascais");
+        Wait.until(() -> stationRows(list(main)) < 304);
+        assertTrue(stationRows(list(main)) > 0);
+        RecyclerView.Adapter<?> adapter = list(main).getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getItemViewType(i) == 3) {
+                RecyclerView.ViewHolder holder = list(main).findViewHolderForAdapterPosition(i);
+                String name = ((RadioListAdapter.BaseRadioHolder) holder).getRadio().getTitle().toLowerCase();
+                assertTrue(name, name.contains("cascais"));
+            }
+        }
+        main.binding.radioSearch.radioSearch.setText("");
+        Wait.until(() -> stationRows(list(main)) == 304);
+    }
+
+    @Test
+    public void pickingAStationMakesItCurrentAndLikingPutsItInFavourites() {
+        MainActivity main = launch();
+        RecyclerView list = list(main);
+        int row = 0;
+        while (list.getAdapter().getItemViewType(row) != 3) {
+            row++;
+        }
+        View item = list.findViewHolderForAdapterPosition(row + 5).itemView;
+        String picked = ((TextView) item.findViewById(R.id.tv_radio_name)).getText().toString();
+        item.performClick();
+        assertEquals(picked, main.getViewModel().getCurrentRadioLive().getValue().getName());
+        assertEquals(picked, currentPage(main));
+
+        main.binding.content.likeButton.performClick();
+        assertTrue(RadioStation.Companion.getFavourites().stream().anyMatch(r -> r.getName().equals(picked)));
+        assertEquals(R.string.favourite_radios, titleRes(list(main)));
+
+        View other = list(main).findViewHolderForAdapterPosition(row + 12).itemView;
+        other.performClick();
+        assertEquals(2, main.binding.content.viewPager.getAdapter().getCount());
+        main.binding.content.viewPager.setCurrentItem(0);
+        main.binding.content.likeButton.performClick();
+        assertFalse(RadioStation.Companion.getFavourites().stream().anyMatch(r -> r.getName().equals(picked)));
+        list(main).findViewHolderForAdapterPosition(row + 20).itemView.performClick();
+        assertFalse(((MainActivity.RadioPagerAdapter) main.binding.content.viewPager.getAdapter()).getRadios()
+                .stream().anyMatch(r -> r.getName().equals(picked)));
+    }
+
+    private static int titleRes(RecyclerView list) {
+        return list.getAdapter().getItemViewType(0) == 7 ? R.string.favourite_radios : 0;
+    }
+}
