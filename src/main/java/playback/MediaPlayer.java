@@ -20,6 +20,7 @@ public abstract class MediaPlayer {
     private boolean playOnFocusGain;
     private boolean noisyRegistered;
     private boolean suppressed;
+    private boolean replaying;
 
     private final AudioManager.OnAudioFocusChangeListener focusListener = change -> {
         switch (change) {
@@ -61,11 +62,24 @@ public abstract class MediaPlayer {
         this.audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
     }
 
+    /**
+     * Plays the current media: replayCurrent prepares its stream when needed and comes back here,
+     * and that inner call starts it.
+     */
     public final void play() {
         if (audioManager.requestAudioFocus(focusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN)
                 == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
             registerNoisyReceiver();
-            onPlay();
+            if (!replaying && getCurrentMedia() != null) {
+                replaying = true;
+                try {
+                    replayCurrent();
+                } finally {
+                    replaying = false;
+                }
+            } else {
+                onPlay();
+            }
         }
     }
 

@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -24,6 +25,12 @@ public final class ContentMainBinding {
 
   public final ImageView nextButton;
 
+  public final TextView timer;
+
+  public final SeekBar volume;
+
+  public final TextView hq;
+
   private ContentMainBinding(View rootView) {
     this.rootView = rootView;
     this.viewPager = rootView.findViewById(R.id.view_pager);
@@ -32,6 +39,9 @@ public final class ContentMainBinding {
     this.previousButton = rootView.findViewById(R.id.iv_previous);
     this.playStopButton = rootView.findViewById(R.id.iv_playstop);
     this.nextButton = rootView.findViewById(R.id.iv_next);
+    this.timer = rootView.findViewById(R.id.tv_timer);
+    this.volume = rootView.findViewById(R.id.sb_volume);
+    this.hq = rootView.findViewById(R.id.tv_hq);
   }
 
   public View getRoot() {

@@ -7,6 +7,7 @@ import android.support.v4.media.session.PlaybackStateCompat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.SeekBar
 import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.viewModels
@@ -18,13 +19,19 @@ import analytics.Analytics
 import analytics.AnalyticsBuilder
 import app.alarm2.RadioStation
 import app.databinding.MainActivityBinding
+import app.radio.util.AppPrefs
+import app.radio.util.RadioUtils
 import app.radio.util.SystemBarsHelper
 import app.radio.util.ThemeManager
+import app.radio.widget.Dialogs
 import app.radio.widget.RadioListAdapter
 import app.radio.widget.ThemedDividerDecoration
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.callbacks.onDismiss
 import com.cylerex.ptradio.R
 import com.cylerex.skradio.services.MusicService
 import com.cylerex.skradio.viewModel.SleepTimerViewModel
+import com.rengwuxian.materialedittext.MaterialEditText
 import media.MediaBrowserHelper
 
 /**
@@ -64,6 +71,43 @@ class MainActivity : AppCompatActivity() {
         binding.content.nextButton.setOnClickListener { control { it.skipToNext() } }
         binding.content.playStopButton.setOnClickListener { control { if (isPlaying) it.pause() else it.play() } }
         viewModel.currentRadioLive.observe(this) { showLike(it) }
+
+        binding.content.timer.setOnClickListener { if (viewModel.isTimerRunning) cancelTimer() else showTimerDialog() }
+        viewModel.remainingMillis.observe(this) {
+            binding.content.timer.text = if (it > 0) RadioUtils.formatDuration(it) else getString(R.string.sleep_timer)
+        }
+        viewModel.volumeLive.observe(this) { binding.content.volume.progress = it }
+        binding.content.volume.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+                if (fromUser) viewModel.setVolume(progress)
+            }
+
+            override fun onStartTrackingTouch(seekBar: SeekBar) {}
+            override fun onStopTrackingTouch(seekBar: SeekBar) {}
+        })
+        viewModel.playing.observe(this) { binding.content.hq.alpha = if (it) 1f else 0.4f }
+        binding.content.hq.setOnClickListener { toggleQuality() }
+    }
+
+    /** Minutes to sleep; OK starts the countdown, closing hides the keyboard. */
+    private fun showTimerDialog() {
+        val view = layoutInflater.inflate(R.layout.dialog_shutdown, null)
+        val minutes = view.findViewById<MaterialEditText>(R.id.met_shutdown_min)
+        minutes.setText(viewModel.getTimerMinutes().takeIf { it > 0 }?.toString().orEmpty())
+        val dialog = Dialogs.Companion.showShutdownDialog(this, view,
+            { field: Any? -> viewModel.setTimerFromInput(field as MaterialEditText) }, { _: Any? -> })
+        (dialog as MaterialDialog).onDismiss(TimerMinDialogHandler(minutes, this))
+    }
+
+    private fun cancelTimer() {
+        Dialogs.Companion.showCancelTimer(this) { _: Any? -> viewModel.cancelTimer() }
+    }
+
+    /** The HQ switch: the stream quality saved and the service's queue rebuilt with it. */
+    private fun toggleQuality() {
+        val highQuality = viewModel.togglePlaying()
+        AppPrefs.instance.setHqEnabled(this, highQuality)
+        control { it.sendCustomAction("change_quality", Bundle().apply { putBoolean("quality", highQuality) }) }
     }
 
     override fun onStart() {

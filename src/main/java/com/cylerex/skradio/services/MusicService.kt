@@ -40,6 +40,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import media.notification.MediaNotificationBuilder
 import playback.MediaPlayer
 import playback.MediaPlayerListener
+import androidx.media.session.MediaButtonReceiver
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
@@ -137,6 +138,12 @@ class MusicService : MediaBrowserServiceCompat() {
         }
         session.release()
         unregisterConnectivityCallback()
+    }
+
+    /** The notification's and the widgets' buttons arrive here as media-button intents. */
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        MediaButtonReceiver.handleIntent(session, intent)
+        return super.onStartCommand(intent, flags, startId)
     }
 
     override fun onTaskRemoved(rootIntent: Intent) {

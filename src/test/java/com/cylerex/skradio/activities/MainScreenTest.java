@@ -45,7 +45,7 @@ public class MainScreenTest {
     }
 
     /** The launcher's way in: splash, station update, then the main screen. */
-    static MainActivity launch() {
+    public static MainActivity launch() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
         Intent[] next = new Intent[1];

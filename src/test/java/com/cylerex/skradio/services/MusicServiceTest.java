@@ -1,0 +1,133 @@
+package com.cylerex.skradio.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.os.Bundle;
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.MediaSessionCompat;
+
+import androidx.media3.exoplayer.ExoPlayer;
+
+import app.alarm2.RadioStation;
+import app.radio.util.AppPrefs;
+
+import com.cylerex.skradio.MyApplication;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import playback.MediaPlayer;
+import testutil.FreshDatabase;
+import testutil.ServiceHost;
+import testutil.Wait;
+import testutil.WavServer;
+
+/**
+ * Robolectric's media sessions carry no commands between controller and session, so these tests
+ * call the service's session callback as the system would for a controller's command.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MusicServiceTest {
+    private WavServer streams;
+    private RadioStation first;
+    private MusicService service;
+    private MediaSessionCompat.Callback callback;
+
+    @Before
+    public void setUp() throws Exception {
+        FreshDatabase.reset();
+        streams = new WavServer();
+        first = own("Local One", 1);
+        own("Local Two", 2);
+        own("Local Three", 3);
+        AppPrefs.instance.setLastRadioId(RuntimeEnvironment.getApplication(), first.getId());
+        service = ServiceHost.startMusicService();
+        callback = ReflectionHelpers.getField(service, "callback");
+    }
+
+    @After
+    public void tearDown() {
+        service.onDestroy();
+        streams.stop();
+    }
+
+    private RadioStation own(String name, int order) {
+        String url = streams.url(name.replace(' ', '_') + ".wav");
+        RadioStation station = MyApplication.getRepository().insert(new RadioStation(name, url, url, "", true));
+        station.setFavourite(true);
+        station.setFavouriteOrder(order);
+        MyApplication.getRepository().update(station);
+        return station;
+    }
+
+    private MediaPlayer player() {
+        return ReflectionHelpers.getField(service, "player");
+    }
+
+    private String title() {
+        MediaMetadataCompat media = player().getCurrentMedia();
+        return media == null ? null : media.getString(MediaMetadataCompat.METADATA_KEY_TITLE);
+    }
+
+    private ExoPlayer exoPlayer() {
+        return ReflectionHelpers.getField(player(), "player");
+    }
+
+    @Test
+    public void playStreamsTheLocalStationAndStopEndsIt() {
+        callback.onPlay();
+        Wait.until(() -> exoPlayer() != null && exoPlayer().isPlaying());
+        assertTrue(streams.requests.get() > 0);
+        assertEquals("Local One", title());
+        assertTrue(player().isPlaying());
+        Notification notification = shadowOf(service).getLastForegroundNotification();
+        assertEquals("Local One", notification.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(3, notification.actions.length);
+
+        callback.onPause();
+        assertFalse(player().isPlaying());
+        callback.onPlay();
+        Wait.until(() -> player().isPlaying());
+        callback.onStop();
+        assertFalse(player().isPlaying());
+        assertEquals(null, exoPlayer());
+    }
+
+    @Test
+    public void nextAndPreviousWalkTheQueueAndWrap() {
+        callback.onPrepare();
+        assertEquals("Local One", title());
+        callback.onSkipToNext();
+        assertEquals("Local Two", title());
+        callback.onSkipToNext();
+        callback.onSkipToNext();
+        assertEquals("Local One", title());
+        callback.onSkipToPrevious();
+        assertEquals("Local Three", title());
+    }
+
+    @Test
+    public void customActionsSelectAndReorder() {
+        RadioStation third = RadioStation.Companion.getFavourites().stream()
+                .filter(r -> r.getName().equals("Local Three")).findFirst().get();
+        Bundle select = new Bundle();
+        select.putInt("id_radio", third.getId());
+        callback.onCustomAction("select_radio", select);
+        assertEquals("Local Three", title());
+
+        third.setFavouriteOrder(0);
+        MyApplication.getRepository().update(third);
+        callback.onCustomAction("reorder_radios", null);
+        callback.onSkipToNext();
+        assertEquals("Local One", title());
+    }
+}
