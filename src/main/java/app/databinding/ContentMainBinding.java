@@ -31,6 +31,8 @@ public final class ContentMainBinding {
 
   public final TextView hq;
 
+  public final ImageView menuButton;
+
   private ContentMainBinding(View rootView) {
     this.rootView = rootView;
     this.viewPager = rootView.findViewById(R.id.view_pager);
@@ -42,6 +44,7 @@ public final class ContentMainBinding {
     this.timer = rootView.findViewById(R.id.tv_timer);
     this.volume = rootView.findViewById(R.id.sb_volume);
     this.hq = rootView.findViewById(R.id.tv_hq);
+    this.menuButton = rootView.findViewById(R.id.iv_menu);
   }
 
   public View getRoot() {

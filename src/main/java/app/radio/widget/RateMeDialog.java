@@ -187,10 +187,11 @@ public final class RateMeDialog {
         // No null check here, unlike the other views, because setRating allows this view to be
         // missing.
         this.badge = (ImageView) view.findViewById(R.id.iv_badge);
-        Dialogs.Companion companion = Dialogs.Companion;
+        Dialogs.Factory companion = Dialogs.Companion;
         Context context=this.context;
         Intrinsics.checkNotNullExpressionValue(view, "v");
         setDialog(companion.createViewDialog(context, view));
+        this.dialog.show();
         return this;
     }
 

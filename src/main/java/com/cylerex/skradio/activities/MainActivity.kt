@@ -1,5 +1,6 @@
 package com.cylerex.skradio.activities
 
+import android.content.Intent
 import android.os.Bundle
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaControllerCompat
@@ -13,26 +14,35 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.widget.doAfterTextChanged
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerAdapter
 import analytics.Analytics
 import analytics.AnalyticsBuilder
+import app.alarm2.Preference
 import app.alarm2.RadioStation
+import app.billing.BillingGatewayFactory
 import app.databinding.MainActivityBinding
 import app.radio.util.AppPrefs
 import app.radio.util.RadioUtils
 import app.radio.util.SystemBarsHelper
 import app.radio.util.ThemeManager
 import app.radio.widget.Dialogs
+import app.radio.widget.DragCallback
+import app.radio.widget.RadioReorderAdapter
+import app.radio.widget.RateMeDialog
 import app.radio.widget.RadioListAdapter
 import app.radio.widget.ThemedDividerDecoration
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.callbacks.onDismiss
 import com.cylerex.ptradio.R
 import com.cylerex.skradio.services.MusicService
+import com.cylerex.skradio.ui.customViews.SettingBasic
 import com.cylerex.skradio.viewModel.SleepTimerViewModel
 import com.rengwuxian.materialedittext.MaterialEditText
 import media.MediaBrowserHelper
+import tasks.TaskExecutor
 
 /**
  * The main screen: the station list (favourites, own, recommended, all, with a search filter) in a
@@ -87,6 +97,125 @@ class MainActivity : AppCompatActivity() {
         })
         viewModel.playing.observe(this) { binding.content.hq.alpha = if (it) 1f else 0.4f }
         binding.content.hq.setOnClickListener { toggleQuality() }
+        binding.content.menuButton.setOnClickListener { showOptions() }
+        if (savedInstanceState == null && viewModel.shouldShowRateMe()) {
+            RateMeDialog(this).show()
+                .setPositiveListener { _: Any? -> }
+                .setNegativeListener { _: Any? -> viewModel.hideRateMe() }
+        }
+    }
+
+    private fun showOptions() {
+        val view = layoutInflater.inflate(R.layout.dialog_options, null)
+        val dialog = Dialogs.Companion.showOptionsView(this, view)
+        fun option(id: Int, action: () -> Unit) = view.findViewById<View>(id).setOnClickListener { dialog.dismiss(); action() }
+        option(R.id.tv_option_info) { showRadioInfo() }
+        option(R.id.tv_option_reorder) { showReorderFavourites() }
+        option(R.id.tv_option_add) { showAddRadio() }
+        option(R.id.tv_option_themes) { showThemes() }
+        option(R.id.tv_option_remove_ads) { showRemoveAds() }
+        view.findViewById<View>(R.id.tv_option_remove_ads).visibility = if (viewModel.displayAds()) View.VISIBLE else View.GONE
+    }
+
+    /** Name and address of an own station; a name another station has is refused. */
+    private fun radioForm(dialog: MaterialDialog, radio: RadioStation?): Pair<String, String>? {
+        val name = dialog.findViewById<MaterialEditText>(R.id.met_radio_name)
+        val url = dialog.findViewById<MaterialEditText>(R.id.met_radio_url)
+        val nameText = name.text.toString().trim()
+        val urlText = url.text.toString().trim()
+        if (nameText.isEmpty() || urlText.isEmpty()) return null
+        if (viewModel.isRadioNameTaken(nameText, radio)) {
+            name.error = getString(R.string.radio_name_taken)
+            return null
+        }
+        return nameText to urlText
+    }
+
+    private fun showAddRadio() {
+        Dialogs.Companion.showAddRadio(this) { dialog: Any? ->
+            radioForm(dialog as MaterialDialog, null)?.let { (name, url) ->
+                radioListAdapter.addOwnRadio(this, viewModel.addRadio(name, url))
+                radioListAdapter.notifyDataSetChanged()
+                dialog.dismiss()
+            }
+        }
+    }
+
+    private fun showEditRadio(radio: RadioStation) {
+        val view = layoutInflater.inflate(R.layout.dialog_own_stream, null)
+        view.findViewById<MaterialEditText>(R.id.met_radio_name).apply { setText(radio.name); tag = radio }
+        view.findViewById<MaterialEditText>(R.id.met_radio_url).setText(radio.highQualityUrl)
+        Dialogs.Companion.showEditRadio(this, view, { dialog: Any? ->
+            radioForm(dialog as MaterialDialog, radio)?.let { (name, url) ->
+                viewModel.updateRadio(radio, name, url)
+                setupRadioList()
+                setupRadioPager()
+                dialog.dismiss()
+            }
+        }, RadioNameDialogHandler(this))
+    }
+
+    /** Takes a deleted own station out of the list and the pager once the view model has it gone. */
+    fun removeRadio(radio: RadioStation) {
+        binding.root.post {
+            setupRadioList()
+            setupRadioPager()
+        }
+    }
+
+    private fun showReorderFavourites() {
+        val adapter = RadioReorderAdapter(viewModel.getFavorites().filter { it.isFavourite }.toMutableList())
+        val list = RecyclerView(this)
+        list.layoutManager = LinearLayoutManager(this)
+        list.adapter = adapter
+        ItemTouchHelper(DragCallback(adapter)).attachToRecyclerView(list)
+        Dialogs.Companion.showReorderFavourites(this, list, ReorderRadiosHandler(adapter, this))
+    }
+
+    /** Name, website, address and the bit rate the stream reports. */
+    private fun showRadioInfo() {
+        val radio = viewModel.currentRadioLive.value ?: return
+        val dialog = Dialogs.Companion.showRadioInfo(this)
+        dialog.findViewById<SettingBasic>(R.id.sb_info_name).setCaption(radio.name)
+        dialog.findViewById<SettingBasic>(R.id.sb_info_website).setCaption(radio.website.orEmpty())
+        val url = if (viewModel.isPlaying) radio.highQualityUrl else radio.lowQualityUrl
+        dialog.findViewById<SettingBasic>(R.id.sb_info_url).setCaption(url.orEmpty())
+        TaskExecutor().execute(BitrateLoader(dialog.findViewById(R.id.sb_info_bitrate), this, url.orEmpty()))
+    }
+
+    /** Free themes apply at once; a locked one leads to the products screen. */
+    private fun showThemes() {
+        val view = layoutInflater.inflate(R.layout.dialog_themes, null)
+        val products = mapOf(2 to "green_theme", 3 to "black_theme", 4 to "black_theme", 5 to "light_theme", 6 to "purple_theme")
+        for (themeId in 1..6) {
+            val row = view.findViewById<TextView>(resources.getIdentifier("tv_theme_$themeId", "id", packageName))
+            val product = products[themeId]
+            val unlocked = product == null || ThemeManager.instance.isThemeUnlocked("key_inapp_$product")
+            if (!unlocked) row.text = getString(R.string.theme_locked, row.text)
+            row.setOnClickListener {
+                if (unlocked) {
+                    ThemeManager.instance.setThemeId(themeId)
+                    recreate()
+                } else {
+                    startActivity(Intent(this, ProductsActivity::class.java).putExtra(getString(R.string.key_first_inapp_item), product))
+                }
+            }
+        }
+        Dialogs.Companion.showThemes(this, view)
+    }
+
+    /** The remove-ads offer, bound to the store's product when there is a store. */
+    private fun showRemoveAds() {
+        val view = layoutInflater.inflate(R.layout.panel_remove_ads, null)
+        Dialogs.Companion.showPanelView(this, view)
+        BillingGatewayFactory().createGateway(this)
+            ?.queryProductDetails(this, listOf("ads_removal"), RemoveAdsButtonBinder(view, this), RadioListHandler(this))
+    }
+
+    /** Bought products (ids) are saved, and the ads go for "ads_removal". */
+    fun purchase(products: List<*>) {
+        for (product in products) Preference("key_inapp_$product", "1").save()
+        viewModel.resetAdsSetting()
     }
 
     /** Minutes to sleep; OK starts the countdown, closing hides the keyboard. */
@@ -123,14 +252,22 @@ class MainActivity : AppCompatActivity() {
 
     fun setupRadioList() {
         radioListAdapter = RadioListAdapter(this, viewModel.getRadios(),
-            { view -> ((view.tag ?: view.findViewById<View>(R.id.tv_radio_name).tag) as RadioListAdapter.BaseRadioHolder).radio?.let { pickRadio(it) } },
-            null, null, null, null, false)
+            { view -> holderRadio(view)?.let { pickRadio(it) } },
+            { RadioUtils.sendDeveloperEmail(this, getString(R.string.propose_radio), "", getString(R.string.send_via_email)) },
+            { showAddRadio() },
+            { view -> holderRadio(view)?.let { showEditRadio(it) } },
+            { showReorderFavourites(); true },
+            false)
         binding.radioSearch.radiosList.adapter = radioListAdapter
         val search = binding.radioSearch.radioSearch.text?.toString().orEmpty()
         if (search.isNotEmpty()) radioListAdapter.filter.filter(search)
     }
 
+    private fun holderRadio(view: View): RadioStation? =
+        ((view.tag ?: view.findViewById<View>(R.id.tv_radio_name).tag) as RadioListAdapter.BaseRadioHolder).radio
+
     fun setupRadioPager() {
+        viewModel.saveFavorites()
         pagerAdapter = RadioPagerAdapter(ArrayList(viewModel.getFavorites()))
         binding.content.viewPager.clearOnPageChangeListeners()
         binding.content.viewPager.adapter = pagerAdapter

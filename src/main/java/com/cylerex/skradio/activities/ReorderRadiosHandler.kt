@@ -20,8 +20,8 @@ class ReorderRadiosHandler(
 
         // The list and pager are rebuilt only after every station is saved, so they read the new
         // order.
+        activity.viewModel.loadRadios()
         activity.setupRadioList()
-        activity.viewModel.refreshRadios()
         activity.setupRadioPager()
 
         try {

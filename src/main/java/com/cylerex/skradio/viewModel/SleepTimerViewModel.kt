@@ -87,7 +87,7 @@ class SleepTimerViewModel(application: Application) : AndroidViewModel(applicati
         favorites.sortWith(RadioStation.Companion.favouriteOrderComparator)
     }
 
-    private fun loadRadios() {
+    fun loadRadios() {
         radios = RadioStation.Companion.allStations.toMutableList()
     }
 

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+
+import java.util.List;
 import android.view.View;
 import android.widget.TextView;
 
@@ -126,7 +128,12 @@ public class MainScreenTest {
         View other = list(main).findViewHolderForAdapterPosition(row + 12).itemView;
         other.performClick();
         assertEquals(2, main.binding.content.viewPager.getAdapter().getCount());
-        main.binding.content.viewPager.setCurrentItem(0);
+        List<RadioStation> pages = ((MainActivity.RadioPagerAdapter) main.binding.content.viewPager.getAdapter()).getRadios();
+        for (int i = 0; i < pages.size(); i++) {
+            if (pages.get(i).getName().equals(picked)) {
+                main.binding.content.viewPager.setCurrentItem(i);
+            }
+        }
         main.binding.content.likeButton.performClick();
         assertFalse(RadioStation.Companion.getFavourites().stream().anyMatch(r -> r.getName().equals(picked)));
         list(main).findViewHolderForAdapterPosition(row + 20).itemView.performClick();

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
-import databinding.SettingBasicBinding;
+import app.databinding.SettingBasicBinding;
 
 import com.cylerex.ptradio.R;
 

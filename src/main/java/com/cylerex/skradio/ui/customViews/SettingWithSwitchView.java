@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 
-import databinding.SettingWithSwitchViewBinding;
+import app.databinding.SettingWithSwitchViewBinding;
 
 import com.cylerex.ptradio.R;
 
