@@ -30,7 +30,7 @@ import app.radio.widget.Dialogs
 import app.radio.widget.ThemeColor
 
 import arrays.ArrayHelper
-import feedback.ToastFactory
+import toast.ToastFactory
 
 import ads.AdLoaderFactory
 

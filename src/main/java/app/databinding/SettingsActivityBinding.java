@@ -24,7 +24,7 @@ public final class SettingsActivityBinding {
 
   public final ImageView backButton;
 
-  public final LinearLayout adLayout;
+  public final LinearLayout llAdLayout;
 
   public final SettingBasic sbAdProviders;
 
@@ -78,7 +78,7 @@ public final class SettingsActivityBinding {
       View topLayer) {
     this.rootView = rootView;
     this.backButton = backButton;
-    this.adLayout = adLayout;
+    this.llAdLayout = adLayout;
     this.sbAdProviders = sbAdProviders;
     this.sbAssociate = sbAssociate;
     this.sbAudioFocus = sbAudioFocus;

@@ -21,13 +21,13 @@ object SettingsBackup {
         put("audioFocusAction", Preference("key_audio_focus_action").value.toInt())
         put("bufferSize", Preference("key_buffer_size").value.toInt())
         put("timerVolumeDecreasing", Preference("key_is_timer_volume_decreasing").value.toInt())
-        val ownRadios = RadioStation.getOwnRadios().map {
+        val ownRadios = RadioStation.Companion.ownStations.map {
             // Only the high-quality URL is exported. On import it is written to both the high- and
             // low-quality URLs.
             mapOf("name" to it.name!!, "url" to it.highQualityUrl!!)
         }
         if (ownRadios.isNotEmpty()) put("ownRadios", ownRadios)
-        val favouriteRadios = RadioStation.getFavouriteRadios().map { it.name!! }
+        val favouriteRadios = RadioStation.Companion.favourites.map { it.name!! }
         if (favouriteRadios.isNotEmpty()) put("favouriteRadios", favouriteRadios)
     }
 
@@ -47,12 +47,12 @@ object SettingsBackup {
                 "audioFocusAction" -> Preference("key_audio_focus_action", (entry.value as Double).toInt().toString()).save()
                 "autoplay" -> Preference("key_is_autoplay_enabled",
                     if ((entry.value as Double).toInt() == 1) "1" else "0").save()
-                "themeId" -> ThemeManager.Companion.instance.themeId = (entry.value as Double).toInt()
+                "themeId" -> ThemeManager.instance.setThemeId((entry.value as Double).toInt())
                 "bufferSize" -> Preference("key_buffer_size", (entry.value as Double).toInt().toString()).save()
                 "timerVolumeDecreasing" -> Preference("key_is_timer_volume_decreasing",
                     if ((entry.value as Double).toInt() == 1) "1" else "0").save()
                 "ownRadios" -> {
-                    val ownRadios = RadioStation.getOwnRadios()
+                    val ownRadios = RadioStation.Companion.ownStations
                     for (radio in entry.value as ArrayList<Map<String, String>>) {
                         // Radios are matched by name, so an imported radio with an existing name
                         // replaces that radio's URLs instead of adding a duplicate.
@@ -68,7 +68,7 @@ object SettingsBackup {
                     }
                 }
                 "favouriteRadios" -> {
-                    val allRadios = RadioStation.allRadios
+                    val allRadios = RadioStation.Companion.allStations
                     for (radioName in entry.value as ArrayList<*>) {
                         // Only the first radio with this name that is not yet a favourite is
                         // marked. A name with no such radio is skipped.

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.appcompat.app.f0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cylerex.ptradio.R;
@@ -35,12 +34,10 @@ public final class SettingsTitleAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        // Each item is passed to f0_2.a before the holder cast.
-        f0_2.a(items.get(position));
         // The cast needs holders made by onCreateViewHolder below.
         TitleViewHolder titleHolder = (TitleViewHolder) holder;
-        // Binding never completes for these items.
-        throw null;
+        titleHolder.titleView.setText(String.valueOf(items.get(position)));
+        titleHolder.dividerView.setVisibility(position == items.size() - 1 ? View.GONE : View.VISIBLE);
     }
 
     @Override

@@ -149,7 +149,7 @@ public final class AboutActivity extends AppCompatActivity {
         Intrinsics.checkNotNullExpressionValue(win, "window");
         Context applicationContext = (Context)this.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
-        systemBarsHelper.applyWindowInsets(win, applicationContext);
+        systemBarsHelper.styleSystemBars(win, applicationContext);
         this.setupClickListeners();
     }
 

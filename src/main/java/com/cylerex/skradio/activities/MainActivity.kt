@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.SeekBar
 import android.widget.TextView
 import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.widget.doAfterTextChanged
@@ -58,6 +59,17 @@ class MainActivity : AppCompatActivity() {
     private lateinit var radioListAdapter: RadioListAdapter
     private lateinit var pagerAdapter: RadioPagerAdapter
     private var isPlaying = false
+
+    /** What the settings screen returns goes on to the player. */
+    private val settingsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        val data = result.data ?: return@registerForActivityResult
+        viewModel.playing.value = data.getBooleanExtra("extras_quality", viewModel.isPlaying)
+        viewModel.setBufferSize(data.getIntExtra("extras_buffer_size", viewModel.getBufferSize()))
+        control {
+            it.sendCustomAction("change_quality", Bundle().apply { putBoolean("quality", viewModel.isPlaying) })
+            it.sendCustomAction("change_buffer_size", Bundle().apply { putInt("buffer_size", viewModel.getBufferSize()) })
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         ThemeManager.instance.applyTheme(this)
@@ -114,6 +126,8 @@ class MainActivity : AppCompatActivity() {
         option(R.id.tv_option_add) { showAddRadio() }
         option(R.id.tv_option_themes) { showThemes() }
         option(R.id.tv_option_remove_ads) { showRemoveAds() }
+        option(R.id.tv_option_settings) { settingsLauncher.launch(Intent(this, SettingsActivity::class.java)) }
+        option(R.id.tv_option_about) { startActivity(Intent(this, AboutActivity::class.java)) }
         view.findViewById<View>(R.id.tv_option_remove_ads).visibility = if (viewModel.displayAds()) View.VISIBLE else View.GONE
     }
 
@@ -177,7 +191,13 @@ class MainActivity : AppCompatActivity() {
         val radio = viewModel.currentRadioLive.value ?: return
         val dialog = Dialogs.Companion.showRadioInfo(this)
         dialog.findViewById<SettingBasic>(R.id.sb_info_name).setCaption(radio.name)
-        dialog.findViewById<SettingBasic>(R.id.sb_info_website).setCaption(radio.website.orEmpty())
+        dialog.findViewById<SettingBasic>(R.id.sb_info_website).apply {
+            setCaption(radio.website.orEmpty())
+            setOnClickListener {
+                startActivity(Intent(this@MainActivity, WebViewActivity::class.java)
+                    .putExtra("extra_url", radio.website).putExtra("extra_radio_name", radio.name))
+            }
+        }
         val url = if (viewModel.isPlaying) radio.highQualityUrl else radio.lowQualityUrl
         dialog.findViewById<SettingBasic>(R.id.sb_info_url).setCaption(url.orEmpty())
         TaskExecutor().execute(BitrateLoader(dialog.findViewById(R.id.sb_info_bitrate), this, url.orEmpty()))

@@ -39,7 +39,7 @@ import ads.AdLoaderFactory
 import ads.ConsentAdLoader
 import analytics.Analytics
 import analytics.AnalyticsBuilder
-import audio.AudioFocusAction
+import enums.AudioFocusAction
 import toast.ToastFactory
 import android.content.Context
 
@@ -53,9 +53,9 @@ class SettingsActivity : AppCompatActivity() {
     val adManager: AdLoader by lazy { AdLoaderFactory().create(this) }
     private val analytics: Analytics by lazy { AnalyticsBuilder().build(this) }
 
-    private val exportedSettings = mutableMapOf<String, Any>()
+    private val exportedSettings = mutableMapOf<String, Any?>()
     private val exportLauncher =
-        registerForActivityResult(ActivityResultContracts.CreateDocument("application/json")) { fileUri ->
+        registerForActivityResult(ActivityResultContracts.CreateDocument()) { fileUri ->
             exportSettings(fileUri)
         }
 
@@ -106,7 +106,7 @@ class SettingsActivity : AppCompatActivity() {
         // errors and dismissals leave the screen as it is.
         adManager.showConsentForm(true,
             this,
-            onSuccess = { adManager.loadBanner(this, binding.llAdLayout) },
+            onSuccess = { adManager.loadAd(this, binding.llAdLayout) },
             onError = { },
             onDismiss = { })
     }
@@ -129,7 +129,7 @@ class SettingsActivity : AppCompatActivity() {
             LayoutInflater.from(this).inflate(R.layout.dialog_providers, null) as RecyclerView
         dialogView.layoutManager = LinearLayoutManager(this)
         dialogView.adapter = SettingsTitleAdapter(adManager.getAdProviders(this))
-        Dialogs.showListDialog(this, dialogView)
+        Dialogs.Companion.showAdProviders(this, dialogView)
     }
 
     private fun exportSettings(fileUri: Uri?) {
@@ -186,7 +186,7 @@ class SettingsActivity : AppCompatActivity() {
     }
 
     private fun setupPreferences() {
-        val isHighQualityEnabled: Boolean = viewModel.isHighQualityEnabled
+        val isHighQualityEnabled: Boolean = viewModel.isEqualizerEnabled
         binding.sbQuality.setDefaultValue(isHighQualityEnabled)
         binding.sbQuality.setCaption(
             getString(
@@ -194,7 +194,7 @@ class SettingsActivity : AppCompatActivity() {
             )
         )
         binding.sbQuality.setOnCheckedChangeListener { _: CompoundButton, isChecked: Boolean ->
-            viewModel.isHighQualityEnabled = isChecked
+            viewModel.isEqualizerEnabled = isChecked
             binding.sbQuality.setCaption(
                 getString(
                     if (isChecked) R.string.change_quality_to_low else R.string.change_quality_to_high
@@ -317,17 +317,17 @@ class SettingsActivity : AppCompatActivity() {
     }
 
     private fun showAudioFocusDialog(audioFocusOptions: List<String>, view: View) {
-        Dialogs.showAudioFocusChooser(this,
+        Dialogs.Companion.showAudioFocus(this,
             audioFocusOptions,
-            index = AudioFocusAction.toIndex(viewModel.audioFocusAction),
-            onItemClicked = { viewModel.audioFocusAction = AudioFocusAction.fromIndex(it) })
+            AudioFocusAction.toIndex(viewModel.audioFocusAction),
+            { it: Any? -> viewModel.audioFocusAction = AudioFocusAction.fromIndex(it as Int) })
     }
 
     private fun showBufferSizeDialog(bufferSizes: List<String>, view: View) {
-        Dialogs.showBufferSizeChooser(this,
+        Dialogs.Companion.showBufferSetting(this,
             bufferSizes,
-            index = bufferSizeToIndex(viewModel.bufferSize),
-            onItemClicked = { viewModel.bufferSize = indexToBufferSize(it) })
+            bufferSizeToIndex(viewModel.bufferSize),
+            { it: Any? -> viewModel.bufferSize = indexToBufferSize(it as Int) })
     }
 
     private fun openAssociateLink() {
@@ -348,12 +348,12 @@ class SettingsActivity : AppCompatActivity() {
     }
 
     private fun shareApp() {
-        Dialogs.showDisclaimer(this)
+        Dialogs.Companion.showDisclaimer(this)
     }
 
     private fun sendMarketingEmail() {
         analytics.logEvent(this, "marketing_offer_displayed")
-        Dialogs.showMarketingOffer(this) {
+        Dialogs.Companion.showMarketing(this) {
             RadioUtils.sendMarketingEmail(this,
                 "${getString(R.string.app_name)} - ${getString(R.string.marketing_subject)}",
                 "",
@@ -404,7 +404,7 @@ class SettingsActivity : AppCompatActivity() {
         playbackSolutionLink.setOnClickListener { openPlaybackSolution(it) }
         // The dialog is kept so the button handlers can dismiss it; before this line runs both
         // handlers find it null and do nothing.
-        dialog = Dialogs.showCustomDialog(this, dialogView)
+        dialog = Dialogs.Companion.showViewDialog(this, dialogView)
     }
 
     private fun showPlaybackIssue(
@@ -466,7 +466,7 @@ class SettingsActivity : AppCompatActivity() {
      */
     override fun finish() {
         val returnIntent = Intent().apply {
-            putExtra("extras_quality", viewModel.isHighQualityEnabled)
+            putExtra("extras_quality", viewModel.isEqualizerEnabled)
             putExtra("extras_buffer_size", viewModel.bufferSize)
         }
         setResult(Activity.RESULT_OK, returnIntent)
@@ -475,17 +475,17 @@ class SettingsActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ThemeManager.applyTheme(this)
+        ThemeManager.instance.applyTheme(this)
         binding = SettingsActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        SystemBarsHelper.configureWindow(window, applicationContext)
+        SystemBarsHelper.styleSystemBars(window, applicationContext)
 
         setupPreferences()
 
         // The banner is requested here, independent of the consent lookup in setupPreferences, so
         // it loads even when no GDPR prompt applies.
         if (viewModel.displayAds()) {
-            adManager.loadBanner(this, binding.llAdLayout)
+            adManager.loadAd(this, binding.llAdLayout)
             binding.llAdLayout.visibility = View.VISIBLE
         }
     }

@@ -27,7 +27,7 @@ import app.radio.util.SystemBarsHelper
 import app.radio.util.ThemeManager
 import ads.AdLoaderFactory
 import media.MediaBrowserHelper
-import widget.ToastFactory
+import toast.ToastFactory
 
 class WebViewActivity : AppCompatActivity() {
     private lateinit var binding: WebViewActivityBinding
@@ -43,7 +43,7 @@ class WebViewActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ThemeManager.applyTheme(this)
+        ThemeManager.instance.applyTheme(this)
         binding = WebViewActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
@@ -82,7 +82,7 @@ class WebViewActivity : AppCompatActivity() {
             }
             val url = intent.getStringExtra("extra_url")
             if (url != null) {
-                viewModel.updateUrl(url)
+                viewModel.setCurrentUrl(url)
                 binding.siteView.loadUrl(url)
             }
         }
@@ -90,7 +90,7 @@ class WebViewActivity : AppCompatActivity() {
         // The ad container only becomes visible once an ad load has been started into it.
         // Otherwise it keeps whatever visibility the layout gives it.
         if (viewModel.displayAds()) {
-            val adBuilder = adsHelper.getAdLoader(this)
+            val adBuilder = adsHelper.create(this)
             adBuilder.loadAd(this, binding.llAdLayout)
             binding.llAdLayout.visibility = View.VISIBLE
         }
@@ -254,7 +254,7 @@ class WebViewActivity : AppCompatActivity() {
         override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
             // Every page load, including redirects and links, goes through here, so the observed
             // URL label follows the page the WebView is actually loading.
-            viewModel.updateUrl(url)
+            viewModel.setCurrentUrl(url)
             super.onPageStarted(view, url, favicon)
         }
 

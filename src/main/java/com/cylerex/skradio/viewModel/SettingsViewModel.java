@@ -30,7 +30,7 @@ public final class SettingsViewModel extends AndroidViewModel {
     super(app);
     // The equalizer flag here is read from and written to the HQ preference, not the equalizer
     // preference.
-    this.equalizerEnabled = AppPrefs.INSTANCE.isHqEnabled(this.getApplication());
+    this.equalizerEnabled = AppPrefs.instance.isHqEnabled(this.getApplication());
     Preference.Companion preferences = Preference.Companion;
     this.autoplayEnabled = preferences.isEnabled("key_is_autoplay_enabled");
     this.wifiOnlyEnabled = preferences.isEnabled("key_is_wifi_only_enabled");
@@ -100,7 +100,7 @@ public final class SettingsViewModel extends AndroidViewModel {
 
   public final void setEqualizerEnabled(boolean value) {
     this.equalizerEnabled = value;
-    AppPrefs.INSTANCE.setHqEnabled(this.getApplication(), value);
+    AppPrefs.instance.setHqEnabled(this.getApplication(), value);
   }
 
   public final void setMediaNotificationEnabled(boolean value) {

@@ -26,12 +26,12 @@ public final class WebViewModel extends AndroidViewModel {
         return (Preference)this.adsPreference.getValue();
     }
 
-    public final MutableLiveData getCurrentUrl() {
+    public final MutableLiveData<String> getCurrentUrl() {
         return this.currentUrl;
     }
 
     public final void setCurrentUrl(String currentUrl) {
-        // l is the observable's setter. The value is published for observers of getCurrentUrl.
+        // setValue is the observable's setter. The value is published for observers of getCurrentUrl.
         this.currentUrl.setValue(currentUrl);
     }
 
