@@ -9,7 +9,6 @@ import androidx.core.view.ViewCompat
 import app.databinding.EqualizerBinding
 import app.radio.util.SystemBarsHelper
 import app.radio.util.ThemeManager
-import kotlin.collections.CollectionsKt
 import com.cylerex.ptradio.R
 import com.cylerex.skradio.viewModel.EqualizerViewModel
 import com.google.android.material.chip.Chip
@@ -18,7 +17,7 @@ import ads.AdLoaderFactory
 import equalizer.BandAdapter
 import equalizer.EqualizerBand
 import equalizer.EqualizerPreset
-import z9.e_2
+import toast.ToastFactory
 
 class EqualizerActivity : AppCompatActivity() {
 
@@ -50,7 +49,7 @@ class EqualizerActivity : AppCompatActivity() {
     private fun loadBands() {
         val bands = viewModel.getBands()
         if (bands.isEmpty()) {
-            e_2.e(
+            ToastFactory.success(
                 this,
                 R.string.no_bands
             ).show()
@@ -66,7 +65,7 @@ class EqualizerActivity : AppCompatActivity() {
         // presets.
         presetsViewMap = HashMap()
         if (presets.isEmpty()) {
-            e_2.e(
+            ToastFactory.success(
                 this,
                 R.string.no_presets
             ).show()
@@ -87,7 +86,7 @@ class EqualizerActivity : AppCompatActivity() {
             binding.cgPresets.addView(presetView)
             // The chip is checked before the group listener is attached, so the initial selection
             // does not call applyPreset.
-            if (preset.isSelected) {
+            if (preset.isActive) {
                 binding.cgPresets.check(viewId)
             }
         }
@@ -106,14 +105,14 @@ class EqualizerActivity : AppCompatActivity() {
         val result: Boolean =
             viewModel.createEqualizer(intent.getIntExtra("extra_audio_session_id", 0))
         if (!result) {
-            e_2.b(this, R.string.equalizer_error).show()
+            ToastFactory.error(this, R.string.equalizer_error).show()
             finish()
             return
         }
 
         // The state is set before the listener is attached, so the initial value does not call
         // setIsEnabled.
-        binding.swEqualizer.isChecked = viewModel.getIsEnabled()
+        binding.swEqualizer.isChecked = viewModel.isEnabled()
 
         // Skip the switch animation for the initial state
         binding.swEqualizer.jumpDrawablesToCurrentState()
@@ -142,11 +141,11 @@ class EqualizerActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The theme is applied before inflating so the views pick it up.
-        ThemeManager.applyTheme(this)
+        ThemeManager.instance.applyTheme(this)
         binding = EqualizerBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        SystemBarsHelper.setupSystemBars(
+        SystemBarsHelper.styleSystemBars(
             window,
             applicationContext
         )
@@ -154,7 +153,7 @@ class EqualizerActivity : AppCompatActivity() {
 
         if (viewModel.displayAds()) {
             val adLoader = adManager.create(this)
-            adLoader.load(this, binding.llAdLayout)
+            adLoader.loadAd(this, binding.llAdLayout)
             binding.llAdLayout.visibility = View.VISIBLE
         }
     }
@@ -169,8 +168,8 @@ class EqualizerActivity : AppCompatActivity() {
             compoundButton: CompoundButton,
             isChecked: Boolean
         ) {
-            self.viewModel.setIsEnabled(isChecked)
-            e_2.e(
+            self.viewModel.setEnabled(isChecked)
+            ToastFactory.success(
                 self,
                 if (isChecked) R.string.equalizer_on else R.string.equalizer_off
             )
@@ -184,7 +183,7 @@ class EqualizerActivity : AppCompatActivity() {
         ) {
             // An empty list means every preset chip was unchecked.
             if (checkedIds.isNotEmpty()) {
-                val id = CollectionsKt.first(checkedIds)
+                val id = checkedIds.first()
                 // Checked ids only come from chips added in loadPresets, each of which has a map
                 // entry.
                 val preset = self.presetsViewMap[id]!!

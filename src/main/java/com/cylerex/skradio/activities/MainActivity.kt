@@ -59,6 +59,7 @@ class MainActivity : AppCompatActivity() {
     private lateinit var radioListAdapter: RadioListAdapter
     private lateinit var pagerAdapter: RadioPagerAdapter
     private var isPlaying = false
+    private var audioSessionId = 0
 
     /** What the settings screen returns goes on to the player. */
     private val settingsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -128,6 +129,9 @@ class MainActivity : AppCompatActivity() {
         option(R.id.tv_option_remove_ads) { showRemoveAds() }
         option(R.id.tv_option_settings) { settingsLauncher.launch(Intent(this, SettingsActivity::class.java)) }
         option(R.id.tv_option_about) { startActivity(Intent(this, AboutActivity::class.java)) }
+        option(R.id.tv_option_equalizer) {
+            startActivity(Intent(this, EqualizerActivity::class.java).putExtra("extra_audio_session_id", audioSessionId))
+        }
         view.findViewById<View>(R.id.tv_option_remove_ads).visibility = if (viewModel.displayAds()) View.VISIBLE else View.GONE
     }
 
@@ -354,6 +358,7 @@ class MainActivity : AppCompatActivity() {
         }
 
         override fun onExtrasChanged(extras: Bundle?) {
+            extras?.getInt("com.cylerex.radio.EXTRA.AUDIO_SESSION_ID", 0)?.takeIf { it != 0 }?.let { audioSessionId = it }
             extras?.getString("com.cylerex.radio.EXTRA.TOAST_ERROR")?.let {
                 Toast.makeText(this@MainActivity, it, Toast.LENGTH_LONG).show()
             }

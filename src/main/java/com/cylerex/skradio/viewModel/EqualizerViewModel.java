@@ -85,7 +85,7 @@ public final class EqualizerViewModel extends AndroidViewModel {
         if (this.currentPreset == null) {
             return false;
         } else {
-            AppPrefs.INSTANCE.setEqualizerPreset(this.getApplication(), (short)-1);
+            AppPrefs.instance.setEqualizerPreset(this.getApplication(), (short)-1);
             this.currentPreset.setActive(false);
             this.currentPreset = null;
             if (rebuildBandsFacade) {
@@ -104,7 +104,7 @@ public final class EqualizerViewModel extends AndroidViewModel {
     public final void selectPreset(EqualizerPreset preset) {
         // Reselecting the active preset does nothing, so no save and no equalizer call happen.
         if (!preset.isActive()) {
-            AppPrefs.INSTANCE.setEqualizerPreset(this.getApplication(), preset.getId());
+            AppPrefs.instance.setEqualizerPreset(this.getApplication(), preset.getId());
             this.applyPreset(preset);
         }
 
@@ -121,11 +121,11 @@ public final class EqualizerViewModel extends AndroidViewModel {
         return result;
     }
 
-    public final List getBands() {
+    public final List<EqualizerBand> getBands() {
         return this.bands;
     }
 
-    public final List getPresets() {
+    public final List<EqualizerPreset> getPresets() {
         return this.presets;
     }
 
@@ -142,7 +142,7 @@ public final class EqualizerViewModel extends AndroidViewModel {
             // Priority 0 is the normal priority for an audio effect.
             Equalizer created = new Equalizer(0, audioSessionId);
             this.equalizer = created;
-            created.setEnabled(AppPrefs.INSTANCE.isEqualizerEnabled(this.getApplication()));
+            created.setEnabled(AppPrefs.instance.isEqualizerEnabled(this.getApplication()));
             short[] bandLevelRange = this.equalizer.getBandLevelRange();
             // Clearing before rebuilding keeps presets and bands from doubling on a retry after a
             // failed attempt.
@@ -169,7 +169,7 @@ public final class EqualizerViewModel extends AndroidViewModel {
             }
 
             // restore the saved preset, or the saved band levels when no preset was chosen
-            short savedPreset = AppPrefs.INSTANCE.getEqualizerPreset(this.getApplication());
+            short savedPreset = AppPrefs.instance.getEqualizerPreset(this.getApplication());
             // A saved id of -1 means no preset. A saved id beyond the current preset count throws
             // here, and the catch reports false.
             if (savedPreset > -1) {
@@ -179,13 +179,13 @@ public final class EqualizerViewModel extends AndroidViewModel {
 
                 while(iterator.hasNext()) {
                     EqualizerBand band = (EqualizerBand)iterator.next();
-                    this.setBandLevel(band, AppPrefs.INSTANCE.getBandLevel(this.getApplication(), band.getIndex()));
+                    this.setBandLevel(band, AppPrefs.instance.getBandLevel(this.getApplication(), band.getIndex()));
                 }
             }
 
             return true;
         } catch (Exception e) {
-            this.getAnalytics().logEvent(this.getApplication(), "equalizer_error", "audioSessionId", audioSessionId);
+            this.getAnalytics().logEventWithValue(this.getApplication(), "equalizer_error", "audioSessionId", audioSessionId);
             return false;
         }
     }
@@ -204,14 +204,14 @@ public final class EqualizerViewModel extends AndroidViewModel {
     public final void setBandLevel(EqualizerBand band, short level) {
         band.setLevel(level);
         this.equalizer.setBandLevel(band.getIndex(), band.getLevel());
-        AppPrefs.INSTANCE.setBandLevel(this.getApplication(), band.getIndex(), band.getLevel());
+        AppPrefs.instance.setBandLevel(this.getApplication(), band.getIndex(), band.getLevel());
     }
 
     public final void setEnabled(boolean enabled) {
         // Only writes when the state really changes, which avoids redundant preference saves.
         if (this.equalizer.getEnabled() != enabled) {
             this.equalizer.setEnabled(enabled);
-            AppPrefs.INSTANCE.setEqualizerEnabled(this.getApplication(), enabled);
+            AppPrefs.instance.setEqualizerEnabled(this.getApplication(), enabled);
         }
 
     }
