@@ -128,6 +128,7 @@ class MainActivity : AppCompatActivity() {
         option(R.id.tv_option_themes) { showThemes() }
         option(R.id.tv_option_remove_ads) { showRemoveAds() }
         option(R.id.tv_option_settings) { settingsLauncher.launch(Intent(this, SettingsActivity::class.java)) }
+        option(R.id.tv_option_products) { startActivity(Intent(this, ProductsActivity::class.java)) }
         option(R.id.tv_option_about) { startActivity(Intent(this, AboutActivity::class.java)) }
         option(R.id.tv_option_equalizer) {
             startActivity(Intent(this, EqualizerActivity::class.java).putExtra("extra_audio_session_id", audioSessionId))
