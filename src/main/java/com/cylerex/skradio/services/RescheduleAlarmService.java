@@ -37,7 +37,7 @@ public final class RescheduleAlarmService extends JobIntentService {
     protected void onHandleWork(Intent intent) {
         Intrinsics.checkNotNullParameter(intent, "intent");
         // Each alarm schedules all of its own occurrences again; an empty list does nothing.
-        for (Alarm alarm : Alarm.Companion.getAll()) {
+        for (Alarm alarm : Alarm.Companion.getActiveAlarms()) {
             alarm.scheduleAll();
         }
     }
