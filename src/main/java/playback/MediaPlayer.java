@@ -7,6 +7,10 @@ import android.content.IntentFilter;
 import android.media.AudioManager;
 import android.support.v4.media.MediaMetadataCompat;
 
+import app.alarm2.Preference;
+
+import enums.AudioFocusAction;
+
 /**
  * Base of the app's player: audio focus and the becoming-noisy receiver around play, pause and
  * stop; the subclass does the playing.
@@ -22,7 +26,20 @@ public abstract class MediaPlayer {
     private boolean suppressed;
     private boolean replaying;
 
+    /** What the user chose for another app taking the audio (the settings' audio focus row). */
+    private static AudioFocusAction focusAction() {
+        return AudioFocusAction.Companion.fromValue(Integer.parseInt(new Preference("key_audio_focus_action").getValue()));
+    }
+
     private final AudioManager.OnAudioFocusChangeListener focusListener = change -> {
+        AudioFocusAction action = change < 0 ? focusAction() : AudioFocusAction.PAUSE;
+        if (action == AudioFocusAction.NOTHING) {
+            return;
+        }
+        if (action == AudioFocusAction.STOP && change != AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK) {
+            pauseForFocusLoss();
+            return;
+        }
         switch (change) {
             case AudioManager.AUDIOFOCUS_GAIN:
                 setVolume(1f);

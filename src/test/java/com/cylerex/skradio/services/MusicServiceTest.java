@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
+import android.content.Context;
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
+import app.alarm2.Preference;
 import app.alarm2.RadioStation;
 import app.radio.util.AppPrefs;
 
@@ -100,6 +103,20 @@ public class MusicServiceTest {
         callback.onStop();
         assertFalse(player().isPlaying());
         assertEquals(null, exoPlayer());
+    }
+
+    @Test
+    public void focusLossFollowsTheAudioFocusSetting() {
+        callback.onPlay();
+        Wait.until(() -> player().isPlaying());
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        AudioManager.OnAudioFocusChangeListener focus = shadowOf(audio).getLastAudioFocusRequest().listener;
+        new Preference("key_audio_focus_action", "2").save();
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        assertTrue(player().isPlaying());
+        new Preference("key_audio_focus_action", "1").save();
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        assertFalse(player().isPlaying());
     }
 
     @Test
