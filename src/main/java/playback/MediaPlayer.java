@@ -23,7 +23,6 @@ public abstract class MediaPlayer {
     private final AudioManager audioManager;
     private boolean playOnFocusGain;
     private boolean noisyRegistered;
-    private boolean suppressed;
     private boolean replaying;
 
     /** What the user chose for another app taking the audio (the settings' audio focus row). */
@@ -116,16 +115,11 @@ public abstract class MediaPlayer {
         onStop();
     }
 
-    /** A suppressed player (its service is going) stops and publishes nothing more. */
+    /** A suppressed player (its service is going) stops. */
     public void setSuppressed(boolean suppressed) {
-        this.suppressed = suppressed;
         if (suppressed) {
             stop();
         }
-    }
-
-    public boolean isSuppressed() {
-        return suppressed;
     }
 
     private void registerNoisyReceiver() {

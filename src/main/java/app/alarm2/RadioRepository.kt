@@ -1,6 +1,5 @@
 package app.alarm2
 
-import android.content.ContentValues
 import com.cylerex.skradio.MyApplication
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
@@ -18,16 +17,10 @@ class RadioRepository(
         private var pending: List<RadioRepository>? = null
 
         fun recordListeningTime(radio: String, date: String, seconds: Int) {
-            val db = MyApplication.getRepository().writableDatabase
-            val args = arrayOf(radio, date)
-            db.execSQL("UPDATE radio_times SET seconds = seconds + ? WHERE radio = ? AND date = ?", arrayOf<Any>(seconds, radio, date))
-            if (MyApplication.getRepository().querySingle("SELECT seconds FROM radio_times WHERE radio = ? AND date = ?", args) == null) {
-                db.insert("radio_times", null, ContentValues().apply {
-                    put("radio", radio)
-                    put("date", date)
-                    put("seconds", seconds)
-                })
-            }
+            MyApplication.getRepository().writableDatabase.execSQL(
+                "INSERT INTO radio_times (radio, date, seconds) VALUES (?, ?, ?)"
+                        + " ON CONFLICT (radio, date) DO UPDATE SET seconds = seconds + excluded.seconds",
+                arrayOf<Any>(radio, date, seconds))
             refresh()
         }
 

@@ -69,6 +69,18 @@ public class DatabaseTest {
     }
 
     @Test
+    public void listeningTimesAddUpPerStationAndMonthUntilTheServerHasThem() {
+        RadioRepository.Companion.recordListeningTime("A", "2612", 30);
+        RadioRepository.Companion.recordListeningTime("A", "2612", 12);
+        RadioRepository.Companion.recordListeningTime("B", "2612", 5);
+        List<RadioRepository> pending = RadioRepository.Companion.pendingRadios();
+        assertEquals(2, pending.size());
+        assertEquals(42, pending.get(0).getSeconds());
+        RadioRepository.Companion.syncRadios();
+        assertFalse(RadioRepository.Companion.hasPendingListeningTime());
+    }
+
+    @Test
     public void alarmSavedWithSchedulesLoadsBackAndDeletesThem() {
         Alarm alarm = new Alarm(0, "Wake", false, true, 40, 7, 6, 30, 10).insertWithSchedules(new Integer[]{0, 4});
 
