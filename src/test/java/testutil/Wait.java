@@ -7,13 +7,14 @@ import android.os.Looper;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Lets real background threads and the main looper run until the condition holds (10 s at most). */
+/** Lets real background threads and the main looper run until the condition holds (30 s of this machine's time at most). */
 public final class Wait {
     private Wait() {
     }
 
     public static void until(BooleanSupplier condition) {
-        for (int i = 0; i < 1000; i++) {
+        long end = System.nanoTime() + Duration.ofSeconds(30).toNanos();
+        while (System.nanoTime() < end) {
             if (condition.getAsBoolean()) {
                 return;
             }

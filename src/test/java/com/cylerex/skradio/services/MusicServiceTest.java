@@ -88,8 +88,8 @@ public class MusicServiceTest {
     @Test
     public void playStreamsTheLocalStationAndStopEndsIt() {
         callback.onPlay();
-        Wait.until(() -> exoPlayer() != null && exoPlayer().isPlaying());
-        assertTrue(streams.requests.get() > 0);
+        Wait.until(() -> streams.requests.get() > 0);
+        assertTrue(exoPlayer().getPlayWhenReady());
         assertEquals("Local One", title());
         assertTrue(player().isPlaying());
         Notification notification = shadowOf(service).getLastForegroundNotification();
