@@ -14,4 +14,6 @@ object ToastFactory {
     fun success(context: Context, @StringRes text: Int): Toast = create(context, context.getString(text))
 
     fun error(context: Context, @StringRes text: Int): Toast = Toast.makeText(context, text, Toast.LENGTH_LONG)
+
+    fun error(context: Context, text: String): Toast = Toast.makeText(context, text, Toast.LENGTH_LONG)
 }

@@ -42,7 +42,7 @@ import kotlin.math.roundToInt
 abstract class AlarmFormActivity : AppCompatActivity() {
 
     protected lateinit var binding: AlarmFormBinding
-    private val viewModel: AlarmViewModel by viewModels()
+    protected val viewModel: AlarmViewModel by viewModels()
 
     private var radioDialog: Dialog? = null
     private var radiosAdapter: RadioListAdapter? = null
@@ -111,13 +111,13 @@ abstract class AlarmFormActivity : AppCompatActivity() {
         // Index 0 is Monday through 5 for Saturday. Any other value, including out-of-range ones,
         // maps to Sunday, so 6 is Sunday.
         return when (day) {
-            0 -> binding.includedForm.tvMonday
-            1 -> binding.includedForm.tvTuesday
-            2 -> binding.includedForm.tvWednesday
-            3 -> binding.includedForm.tvThursday
-            4 -> binding.includedForm.tvFriday
-            5 -> binding.includedForm.tvSaturday
-            else -> binding.includedForm.tvSunday
+            0 -> binding.includedForm.mondayLabel
+            1 -> binding.includedForm.tuesdayLabel
+            2 -> binding.includedForm.wednesdayLabel
+            3 -> binding.includedForm.thursdayLabel
+            4 -> binding.includedForm.fridayLabel
+            5 -> binding.includedForm.saturdayLabel
+            else -> binding.includedForm.sundayLabel
         }
     }
 
@@ -132,35 +132,35 @@ abstract class AlarmFormActivity : AppCompatActivity() {
             // The resource name is built from the index, for example day 2 looks up
             // "accessibility_2_enabled". Each index 0..6 needs both an enabled and a disabled
             // string.
-            textView.contentDescription = getString(RadioUtils.getStringResId(this, "accessibility_${day}_enabled"))
+            textView.contentDescription = getString(RadioUtils.getStringResourceId(this, "accessibility_${day}_enabled"))
         } else {
             // Passing 0 removes the background set by the selected branch.
             textView.setBackgroundResource(0)
             textView.setTextColor(ContextCompat.getColor(applicationContext, ThemeManager.instance.getThemeColor(ThemeColor.main_foreground_color.toString())))
-            textView.contentDescription = getString(RadioUtils.getStringResId(this, "accessibility_${day}_disabled"))
+            textView.contentDescription = getString(RadioUtils.getStringResourceId(this, "accessibility_${day}_disabled"))
         }
     }
 
     /**
      * Wires the click listeners of the form views.
      */
-    protected open fun setListeners() {
+    protected open fun setupViews() {
         binding.closeButton.setOnClickListener { onCloseClicked(it) }
         with(binding.includedForm) {
             alarmTime.setOnClickListener { onTimeClicked(it) }
-            tvMonday.setOnClickListener { onMondayClicked(it) }
-            tvTuesday.setOnClickListener { onTuesdayClicked(it) }
-            tvWednesday.setOnClickListener { onWednesdayClicked(it) }
-            tvThursday.setOnClickListener { onThursdayClicked(it) }
-            tvFriday.setOnClickListener { onFridayClicked(it) }
-            tvSaturday.setOnClickListener { onSaturdayClicked(it) }
-            tvSunday.setOnClickListener { onSundayClicked(it) }
+            mondayLabel.setOnClickListener { onMondayClicked(it) }
+            tuesdayLabel.setOnClickListener { onTuesdayClicked(it) }
+            wednesdayLabel.setOnClickListener { onWednesdayClicked(it) }
+            thursdayLabel.setOnClickListener { onThursdayClicked(it) }
+            fridayLabel.setOnClickListener { onFridayClicked(it) }
+            saturdayLabel.setOnClickListener { onSaturdayClicked(it) }
+            sundayLabel.setOnClickListener { onSundayClicked(it) }
             radioName.setOnClickListener { onRadioChooserClicked(it) }
-            radioTitle.setOnClickListener { onRadioAddClicked(it) }
-            radioIcon.setOnClickListener { onRadioPickClicked(it) }
-            postponeTitle.setOnClickListener { onPostponeClicked(it) }
-            postponeIcon.setOnClickListener { onPostponeValueClicked(it) }
-            alarmNameIcon.setOnClickListener { onAlarmNameClicked(it) }
+            radioNameLabel.setOnClickListener { onRadioAddClicked(it) }
+            radioListIcon.setOnClickListener { onRadioPickClicked(it) }
+            alarmPostponeLabel.setOnClickListener { onPostponeClicked(it) }
+            postponeMinutesPlaceholder.setOnClickListener { onPostponeValueClicked(it) }
+            alarmNameLabel.setOnClickListener { onAlarmNameClicked(it) }
         }
     }
 
@@ -191,7 +191,7 @@ abstract class AlarmFormActivity : AppCompatActivity() {
         // A TextView set to marquee ellipsizing only scrolls while it is selected.
         binding.includedForm.radioName.isSelected = true
 
-        binding.includedForm.metAlarmName.addTextChangedListener(object : TextWatcher {
+        binding.includedForm.alarmName.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 val rawText = s.toString()
@@ -202,7 +202,7 @@ abstract class AlarmFormActivity : AppCompatActivity() {
             override fun afterTextChanged(s: Editable) {}
         })
 
-        binding.includedForm.metAlarmPostpone.addTextChangedListener(object : TextWatcher {
+        binding.includedForm.alarmPostpone.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 // Empty or non-numeric input, such as a cleared field or a value beyond Int range,
@@ -233,7 +233,7 @@ abstract class AlarmFormActivity : AppCompatActivity() {
         // The ad container only becomes visible when the view model allows ads.
         if (viewModel.displayAds()) {
             val adLoader = adLoaderFactory.create(this)
-            adLoader.load(this, binding.llAdLayout)
+            adLoader.loadAd(this, binding.llAdLayout)
             binding.llAdLayout.visibility = View.VISIBLE
         }
     }
@@ -247,17 +247,17 @@ abstract class AlarmFormActivity : AppCompatActivity() {
     private fun setDaysState(days: Array<Int>?) {
         // The loop covers all seven day indices. days must be non-null, or the !! throws.
         for (day in 0..6) {
-            getDayView(day).setText(RadioUtils.getDayLabel(day))
+            getDayView(day).setText(RadioUtils.getShortWeekday(day))
             updateDayView(day, days!!)
         }
     }
 
     private fun setPostponeText(postpone: Int) {
-        binding.includedForm.metAlarmPostpone.setText(postpone.toString())
+        binding.includedForm.alarmPostpone.setText(postpone.toString())
     }
 
     private fun setAlarmName(name: String) {
-        binding.includedForm.metAlarmName.setText(name)
+        binding.includedForm.alarmName.setText(name)
     }
 
     private fun setDescriptionText(name: String) {
@@ -385,16 +385,16 @@ abstract class AlarmFormActivity : AppCompatActivity() {
 
         // radioDialog must be assigned before setupSearchField, which looks up the search field
         // inside it.
-        radioDialog = Dialogs.showDialog(this, radiosChooser)
+        radioDialog = Dialogs.Companion.showViewDialog(this, radiosChooser)
         setupSearchField()
     }
 
     private fun editAlarmName() {
-        SystemBarsHelper.showKeyboard(binding.includedForm.metAlarmName, this)
+        SystemBarsHelper.showKeyboard(binding.includedForm.alarmName, this)
     }
 
     private fun editPostpone() {
-        SystemBarsHelper.showKeyboard(binding.includedForm.metAlarmPostpone, this)
+        SystemBarsHelper.showKeyboard(binding.includedForm.alarmPostpone, this)
     }
 
     private fun openSearchEditor() {

@@ -120,8 +120,7 @@ class Alarm : DbRecord {
         MyApplication.getRepository().update(this)
 
         cancelAll()
-        // Schedules are only cancelled here, never deleted, so the replacing rows are added beside
-        // the old ones.
+        // cancel() also deletes each old row, so only the new days remain.
         saveSchedules(scheduledDays)
 
         if (active) {

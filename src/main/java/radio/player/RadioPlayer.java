@@ -510,7 +510,7 @@ public final class RadioPlayer extends MediaPlayer
 			// from the package name.
 			if (url.contains("http://livedata.example/radioLiveData"))
 			{
-				userAgent = MediaPlayerUtils.instance.getDefaultUserAgent();
+				userAgent = MediaPlayerUtils.instance.getStreamUserAgent();
 			}
 			else
 			{
@@ -521,7 +521,7 @@ public final class RadioPlayer extends MediaPlayer
 			MediaPlayerUtils utils = MediaPlayerUtils.instance;
 			OkHttpDataSource.Factory okHttpFactory = (new OkHttpDataSource.Factory(utils.getTrustfulOkHttpClient(false, allowUntrusted))).setUserAgent(userAgent);
 			BaseMediaSource mediaSource;
-			if (utils.isHls(url))
+			if (utils.isHlsStream(url))
 			{
 				HlsMediaSource.Factory hlsFactory = new HlsMediaSource.Factory(okHttpFactory);
 				// The MIME type is set explicitly so HLS is chosen even when the url has no
@@ -586,7 +586,7 @@ public final class RadioPlayer extends MediaPlayer
 				{
 					// One rebuild is tried per playUri call or release; a second retryable error,
 					// or any other error, stops playback.
-					if (!RadioPlayer.this.retryingAfterError && MediaPlayerUtils.instance.isRetryable(error))
+					if (!RadioPlayer.this.retryingAfterError && MediaPlayerUtils.instance.isNetworkError(error))
 					{
 						RadioPlayer.this.retryingAfterError = true;
 						ExoPlayer failedPlayer = RadioPlayer.this.player;

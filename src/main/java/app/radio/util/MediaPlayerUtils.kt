@@ -28,18 +28,18 @@ object MediaPlayerUtils {
         MediaButtonReceiver.buildMediaButtonPendingIntent(context, action)
 
     /** The stream's volume as 0..100. */
-    fun normalizeVolume(audioManager: AudioManager, volume: Int, streamType: Int): Int =
+    fun getVolumePercent(audioManager: AudioManager, volume: Int, streamType: Int): Int =
         volume * 100 / audioManager.getStreamMaxVolume(streamType).coerceAtLeast(1)
 
     /** 0..100 back to the stream's own steps. */
-    fun toStreamVolume(audioManager: AudioManager, percent: Int, streamType: Int): Int =
+    fun getVolumeForPercent(audioManager: AudioManager, percent: Int, streamType: Int): Int =
         Math.round(percent * audioManager.getStreamMaxVolume(streamType) / 100f)
 
-    fun setStreamVolume(audioManager: AudioManager, volume: Int, streamType: Int) {
+    fun setVolume(audioManager: AudioManager, volume: Int, streamType: Int) {
         audioManager.setStreamVolume(streamType, volume, 0)
     }
 
-    fun getDefaultUserAgent(): String = "PTRadio (Linux; Android ${Build.VERSION.RELEASE})"
+    fun getStreamUserAgent(): String = "PTRadio (Linux; Android ${Build.VERSION.RELEASE})"
 
     /** The streams' HTTP client; trustAll also accepts certificates nobody vouches for. */
     fun getTrustfulOkHttpClient(retryOnFailure: Boolean, trustAll: Boolean): OkHttpClient {
@@ -58,10 +58,10 @@ object MediaPlayerUtils {
         return builder.build()
     }
 
-    fun isHls(url: String): Boolean = Uri.parse(url).path.orEmpty().lowercase().endsWith(".m3u8")
+    fun isHlsStream(url: String): Boolean = Uri.parse(url).path.orEmpty().lowercase().endsWith(".m3u8")
 
     /** Network and HTTP failures, which another try (with the trusting client) may get past. */
-    fun isRetryable(error: PlaybackException): Boolean =
+    fun isNetworkError(error: PlaybackException): Boolean =
         error.errorCode in PlaybackException.ERROR_CODE_IO_UNSPECIFIED..PlaybackException.ERROR_CODE_IO_CLEARTEXT_NOT_PERMITTED
 
     /** Cast receivers are HTTPS pages: they can't load a plain-HTTP stream. */

@@ -22,6 +22,7 @@ import androidx.viewpager.widget.PagerAdapter
 import analytics.Analytics
 import analytics.AnalyticsBuilder
 import app.alarm2.Preference
+import com.cylerex.skradio.activities.alarm.AlarmSettingsActivity
 import app.alarm2.RadioStation
 import app.billing.BillingGatewayFactory
 import app.databinding.MainActivityBinding
@@ -128,6 +129,7 @@ class MainActivity : AppCompatActivity() {
         option(R.id.tv_option_themes) { showThemes() }
         option(R.id.tv_option_remove_ads) { showRemoveAds() }
         option(R.id.tv_option_settings) { settingsLauncher.launch(Intent(this, SettingsActivity::class.java)) }
+        option(R.id.tv_option_alarms) { startActivity(Intent(this, AlarmSettingsActivity::class.java)) }
         option(R.id.tv_option_products) { startActivity(Intent(this, ProductsActivity::class.java)) }
         option(R.id.tv_option_about) { startActivity(Intent(this, AboutActivity::class.java)) }
         option(R.id.tv_option_equalizer) {

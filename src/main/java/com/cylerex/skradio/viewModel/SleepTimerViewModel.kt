@@ -104,7 +104,7 @@ class SleepTimerViewModel(application: Application) : AndroidViewModel(applicati
 
     private fun initVolume() {
         val audioManager = getApplication<Application>().getSystemService(Context.AUDIO_SERVICE) as AudioManager
-        setVolumeLevel(MediaPlayerUtils.normalizeVolume(audioManager, audioManager.getStreamVolume(AudioManager.STREAM_MUSIC), AudioManager.STREAM_MUSIC))
+        setVolumeLevel(MediaPlayerUtils.getVolumePercent(audioManager, audioManager.getStreamVolume(AudioManager.STREAM_MUSIC), AudioManager.STREAM_MUSIC))
     }
 
     // --- Timer ---
@@ -193,8 +193,8 @@ class SleepTimerViewModel(application: Application) : AndroidViewModel(applicati
     fun setVolume(input: Int) {
         if (setVolumeLevel(input)) {
             val audioManager = getApplication<Application>().getSystemService(Context.AUDIO_SERVICE) as AudioManager
-            val toVol = MediaPlayerUtils.toStreamVolume(audioManager, input, AudioManager.STREAM_MUSIC)
-            MediaPlayerUtils.setStreamVolume(audioManager, toVol, AudioManager.STREAM_MUSIC)
+            val toVol = MediaPlayerUtils.getVolumeForPercent(audioManager, input, AudioManager.STREAM_MUSIC)
+            MediaPlayerUtils.setVolume(audioManager, toVol, AudioManager.STREAM_MUSIC)
         }
     }
 
@@ -520,7 +520,7 @@ class SleepTimerViewModel(application: Application) : AndroidViewModel(applicati
         }
 
         private fun restoreVolume(audioManager: AudioManager, vm: SleepTimerViewModel, streamType: Int) {
-            MediaPlayerUtils.setStreamVolume(audioManager, MediaPlayerUtils.toStreamVolume(audioManager, vm.savedVolume, streamType), streamType)
+            MediaPlayerUtils.setVolume(audioManager, MediaPlayerUtils.getVolumeForPercent(audioManager, vm.savedVolume, streamType), streamType)
             volumeFadeActive = false
         }
 

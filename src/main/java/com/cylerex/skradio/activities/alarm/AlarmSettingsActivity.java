@@ -140,7 +140,7 @@ public final class AlarmSettingsActivity extends AppCompatActivity {
     }
 
     private final void showToast(String message) {
-        z9.e_2.h(this, message).show();
+        toast.ToastFactory.create(this, message).show();
     }
 
     public final void openEditAlarm(Alarm alarm) {

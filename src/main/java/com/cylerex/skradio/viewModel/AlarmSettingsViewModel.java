@@ -18,14 +18,14 @@ import java.util.List;
  * Holds the alarm list shown on screen. Removing an entry also deletes the stored alarm and its
  * schedules.
  */
-public final class PurchaseListViewModel extends AndroidViewModel {
+public final class AlarmSettingsViewModel extends AndroidViewModel {
     private final Lazy adsPreference;
     private List purchaseItems;
 
-    public PurchaseListViewModel(Application app) {
+    public AlarmSettingsViewModel(Application app) {
         super(app);
         this.adsPreference = LazyKt.lazy(PurchaseListAdsPreferenceSupplier.INSTANCE);
-        this.purchaseItems = CollectionsKt.toMutableList(Alarm.companion.getAll());
+        this.purchaseItems = CollectionsKt.toMutableList(Alarm.Companion.getAllAlarms());
     }
 
     private Preference getAdsPreference() {
@@ -41,7 +41,7 @@ public final class PurchaseListViewModel extends AndroidViewModel {
         this.purchaseItems.remove(index);
     }
 
-    public final List getPurchaseItems() {
+    public final List getItems() {
         return this.purchaseItems;
     }
 
@@ -54,6 +54,6 @@ public final class PurchaseListViewModel extends AndroidViewModel {
      * stale.
      */
     public final void reloadItems() {
-        this.purchaseItems = CollectionsKt.toMutableList(Alarm.companion.getAll());
+        this.purchaseItems = CollectionsKt.toMutableList(Alarm.Companion.getAllAlarms());
     }
 }
