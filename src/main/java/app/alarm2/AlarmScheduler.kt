@@ -48,6 +48,20 @@ class AlarmScheduler : DbRecord {
         MyApplication.getRepository().delete(this)
     }
 
+    /** The ring is over: a snooze is cleared and, while the alarm stays on, its next week is armed. */
+    fun finish() {
+        postponedTime = 0L
+        MyApplication.getRepository().update(this)
+        if (getAlarm().isActive()) schedule()
+    }
+
+    /** Rings again the given minutes from now. */
+    fun postpone(minutes: Int) {
+        postponedTime = RadioUtils.calendarAfterMinutes(minutes).timeInMillis
+        MyApplication.getRepository().update(this)
+        schedule()
+    }
+
     /** Disarms it; the row stays for a later enable. */
     fun unschedule() {
         RadioUtils.cancelAlarm(scheduleId)

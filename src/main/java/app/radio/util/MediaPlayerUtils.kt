@@ -4,6 +4,7 @@ import android.app.PendingIntent
 import android.content.ContentResolver
 import android.content.Context
 import android.media.AudioManager
+import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Build
 import androidx.media.session.MediaButtonReceiver
@@ -68,12 +69,24 @@ object MediaPlayerUtils {
     fun isUnsupportedUrl(url: String?): Boolean = url == null || !url.startsWith("https://")
 
     /** The app's own art, for streams that bring none. */
-    fun getAlbumArtUri(context: Context): Uri = Uri.Builder()
+    fun getAlbumArtUri(context: Context): Uri = getRawUri(context, R.drawable.ic_launcher)
+
+    /** An android.resource:// address of one of the app's resources. */
+    fun getRawUri(context: Context, resId: Int): Uri = Uri.Builder()
         .scheme(ContentResolver.SCHEME_ANDROID_RESOURCE)
         .authority(context.packageName)
-        .appendPath(context.resources.getResourceTypeName(R.drawable.ic_launcher))
-        .appendPath(context.resources.getResourceEntryName(R.drawable.ic_launcher))
+        .appendPath(context.resources.getResourceTypeName(resId))
+        .appendPath(context.resources.getResourceEntryName(resId))
         .build()
+
+    /** The user's alarm sound, else the system's. */
+    fun getDefaultAlarmUri(context: Context): Uri =
+        RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_ALARM)
+            ?: RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM)
+
+    fun increaseVolume(audioManager: AudioManager, streamType: Int) {
+        audioManager.adjustStreamVolume(streamType, AudioManager.ADJUST_RAISE, 0)
+    }
 
     /** The stream's bit rate in kb/s from its icy-br header, 0 when it gives none. */
     fun getBitrate(url: String): Int = try {

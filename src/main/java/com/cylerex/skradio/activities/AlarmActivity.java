@@ -200,7 +200,7 @@ public final class AlarmActivity extends AppCompatActivity {
         Intrinsics.checkNotNullExpressionValue(win, "window");
         Context applicationContext = (Context)this.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
-        systemBarsHelper.applyWindowInsets(win, applicationContext);
+        systemBarsHelper.styleSystemBars(win, applicationContext);
 
         // Uses -1 when the extra is missing; loadSchedule receives it as is.
         int scheduleId = this.getIntent().getIntExtra("id_schedule", -1);
@@ -233,7 +233,7 @@ public final class AlarmActivity extends AppCompatActivity {
                 String name = station == null ? null : station.getName();
                 nameView.setText(name == null ? "" : name);
 
-                if (station != null && station.hasLogo()) {
+                if (station != null && station.getHasLogo()) {
                     hasLogo = true;
                 }
 
@@ -374,7 +374,7 @@ public final class AlarmActivity extends AppCompatActivity {
 
             LinearLayout llAdLayout = adBinding.llAdLayout;
             Intrinsics.checkNotNullExpressionValue(llAdLayout, "binding.llAdLayout");
-            adLoader.loadInto((Context)this, llAdLayout);
+            adLoader.loadAd((Context)this, llAdLayout);
         }
 
     }

@@ -12,6 +12,11 @@ public final class BlankActivity extends Activity {
 
     public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
 
+    /** Kotlin callers reach the companion's start under this name. */
+    public static void launch(Context context) {
+        Companion.start(context);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

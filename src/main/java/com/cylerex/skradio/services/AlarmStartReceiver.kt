@@ -5,14 +5,22 @@ import android.content.Context
 import android.content.Intent
 import com.cylerex.skradio.activities.AlarmActivity
 
-/** An armed alarm went off: the ringing screen opens for its schedule. */
+/**
+ * An armed alarm went off: the ringing screen opens for its schedule. From Android 10 a receiver
+ * may not open a screen from the background, so a full-screen notification carries it too.
+ */
 class AlarmStartReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
-        context.startActivity(
-            Intent(context, AlarmActivity::class.java)
-                .putExtra("id_schedule", intent.getIntExtra("id_schedule", 0))
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        )
+        val ring = Intent(context, AlarmActivity::class.java)
+            .putExtra("id_schedule", intent.getIntExtra("id_schedule", 0))
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        AlarmActionsReceiver.notifyRinging(context, ring)
+        context.startActivity(ring)
+    }
+
+    companion object {
+        /** The ringing has ended: its notification goes. */
+        fun onAlarmFinished(context: Context) = AlarmActionsReceiver.cancelAllAlarms(context)
     }
 }

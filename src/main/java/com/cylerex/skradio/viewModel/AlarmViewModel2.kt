@@ -16,6 +16,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
+import android.text.format.DateFormat
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.media3.common.C
@@ -39,7 +40,7 @@ import app.radio.util.RadioUtils
 import app.alarm2.Alarm
 import app.alarm2.AlarmScheduler
 import app.alarm2.Preference
-import models.Station
+import app.alarm2.RadioStation
 import okhttp3.Call
 
 class AlarmViewModel2(application: Application) : AndroidViewModel(application), AudioManager.OnAudioFocusChangeListener {
@@ -67,13 +68,29 @@ class AlarmViewModel2(application: Application) : AndroidViewModel(application),
 
     val statusMessage: MutableLiveData<String?> = MutableLiveData(getApplication<Application>().getString(R.string.please_wait))
 
-    val stationName = MutableLiveData<Station?>(null)
+    val schedule = MutableLiveData<RadioStation?>(null)
     val stationDescription = MutableLiveData<String?>(null)
 
     private val adsRemovalSetting by lazy { Preference(INAPP_PRODUCT_NO_ADS) }
     private val fullAlarmsSetting by lazy { Preference(INAPP_PRODUCT_FULL_ALARMS) }
     private val eventTracker: Analytics by lazy { AnalyticsBuilder().build(getApplication()) }
 
+
+    val timeText = MutableLiveData(DateFormat.format("HH:mm", System.currentTimeMillis()).toString())
+    val dateText = MutableLiveData(DateFormat.format("EEEE, d MMMM", System.currentTimeMillis()).toString())
+
+    /** Snooze: the ringing ends and, for a positive snooze time, the schedule rings again after it. */
+    fun postpone() {
+        destroy()
+        AlarmStartReceiver.onAlarmFinished(getApplication())
+        if (getPostponeMinutes() > 0) station?.postpone(getPostponeMinutes())
+    }
+
+    /** The ringing ends; the schedule waits for its next week. */
+    fun turnOff() {
+        destroy()
+        AlarmStartReceiver.onAlarmFinished(getApplication())
+    }
 
     fun destroy() {
         this.finished = true
@@ -85,7 +102,7 @@ class AlarmViewModel2(application: Application) : AndroidViewModel(application),
     }
 
 
-    fun initialize(stationId: Int) {
+    fun loadSchedule(stationId: Int) {
         // Only the first call has any effect; later calls are ignored whatever their id.
         if (!initialized) {
             initialized = true
@@ -94,8 +111,8 @@ class AlarmViewModel2(application: Application) : AndroidViewModel(application),
             // alarm sound plays.
             if (stationId > 0) {
                 station = AlarmScheduler(stationId)
-                stationName.value = station?.getAlarm()?.getStation()
-                stationDescription.value = station?.getAlarm()?.getDescription()
+                schedule.value = station?.getAlarm()?.getRadioSource()
+                stationDescription.value = station?.getAlarm()?.getName()
             }
 
             startAlarm()
@@ -111,12 +128,12 @@ class AlarmViewModel2(application: Application) : AndroidViewModel(application),
 
     fun displayAds(): Boolean {
         // Ads are shown unless the purchase setting equals 1.
-        return adsRemovalSetting.getValue().toInt() != 1;
+        return adsRemovalSetting.value.toInt() != 1;
     }
 
 
-    fun getSnoozeMinutes(): Int {
-        return station?.getAlarm()?.getSnoozeMinutes() ?: 0
+    fun getPostponeMinutes(): Int {
+        return station?.getAlarm()?.getPostponeMins() ?: 0
     }
 
 
@@ -219,13 +236,13 @@ class AlarmViewModel2(application: Application) : AndroidViewModel(application),
         stopped = false
 
         try {
-            val hd: String? = station?.getAlarm()?.getStation()?.let {
-                if (AppPrefs.prefersHighQuality(getApplication())) station?.getAlarm()?.getStation()?.getHighQualityUrl() else station?.getAlarm()?.getStation()?.getStreamUrl()
+            val hd: String? = station?.getAlarm()?.getRadioSource()?.let {
+                if (AppPrefs.instance.isHqEnabled(getApplication())) it.highQualityUrl else it.lowQualityUrl
             }
 
             // With no station URL, no network, or any exception while reading the station, the
             // default alarm sound is used instead of a stream.
-            if (hd != null && RadioUtils.isOnline(getApplication())) {
+            if (hd != null && RadioUtils.isNetworkConnected(getApplication())) {
                 usingFallbackUri = false
                 streamUri = Uri.parse(hd)
             } else {
@@ -238,7 +255,7 @@ class AlarmViewModel2(application: Application) : AndroidViewModel(application),
         }
 
         // When the alarm should be skipped, it is dismissed at once and nothing plays.
-        if (!RadioUtils.shouldSkipAlarm(getApplication())) {
+        if (!RadioUtils.isInCall(getApplication())) {
             startPlayback()
         } else {
             dismissAndLaunch();
@@ -378,7 +395,7 @@ class AlarmViewModel2(application: Application) : AndroidViewModel(application),
         if (isFullAlarmsEnabled()) {
             // Gradual volume starts at 10% and keepVolumeLoud raises it every CHECK_VOLUME_PERIOD
             // (5 s).
-            if (station != null && station!!.getAlarm().isGradualVolume()) {
+            if (station != null && station!!.getAlarm().isIncreasingVolume()) {
                 MediaPlayerUtils
                         .setVolume(am,
                                 MediaPlayerUtils
@@ -480,7 +497,7 @@ class AlarmViewModel2(application: Application) : AndroidViewModel(application),
 
     private fun releaseAdSessions() {
         if (!isFullAlarmsEnabled()) {
-            val adSet = Alarm.getAll()
+            val adSet = Alarm.getAllAlarms()
             adSet.forEach {
                 it.disable()
             }
@@ -519,7 +536,7 @@ class AlarmViewModel2(application: Application) : AndroidViewModel(application),
      | Settings
      |---------------------------------------------
      */
-    private fun isFullAlarmsEnabled(): Boolean { return fullAlarmsSetting.getValue().toInt() == 1; }
+    private fun isFullAlarmsEnabled(): Boolean { return fullAlarmsSetting.value.toInt() == 1; }
 
 
     companion object {
