@@ -375,6 +375,8 @@ class AlarmViewModel2(application: Application) : AndroidViewModel(application),
     private fun dismissAndLaunch() {
         // Sound, volume and focus are released before the finish notice and BlankActivity launch.
         stopPlayback()
+        // The schedule's next week is armed here too, unless the free-user rule just disabled it.
+        station?.finish()
 
         AlarmStartReceiver.onAlarmFinished(getApplication())
         BlankActivity.launch(getApplication())

@@ -1,6 +1,7 @@
 package com.cylerex.skradio.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,9 +11,15 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.media.RingtoneManager;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
 
 import app.alarm2.Alarm;
 import app.alarm2.RadioStation;
@@ -22,6 +29,8 @@ import com.cylerex.ptradio.R;
 import com.cylerex.skradio.MyApplication;
 import com.cylerex.skradio.viewModel.AlarmViewModel2;
 
+import java.time.Duration;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +39,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -46,6 +57,8 @@ public class AlarmRingTest {
     @Before
     public void setUp() throws Exception {
         FreshDatabase.reset();
+        // lifecycle keeps the first test's application in a static factory; a process has one
+        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
         streams = new WavServer();
         app = RuntimeEnvironment.getApplication();
         alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
@@ -59,13 +72,18 @@ public class AlarmRingTest {
         streams.stop();
     }
 
-    /** AlarmManager fires the armed schedule; its receiver opens the ringing screen, which plays. */
-    private AlarmActivity ring() throws Exception {
+    /** AlarmManager fires the armed schedule; its receiver opens the ringing screen. */
+    private AlarmActivity open() throws Exception {
         alarms.peekNextScheduledAlarm().operation.send();
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(AlarmActivity.class.getName(), next.getComponent().getClassName());
-        AlarmActivity screen = Robolectric.buildActivity(AlarmActivity.class, next).setup().get();
+        return Robolectric.buildActivity(AlarmActivity.class, next).setup().get();
+    }
+
+    /** The ringing screen plays once the network is there. */
+    private AlarmActivity ring() throws Exception {
+        AlarmActivity screen = open();
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         Wait.until(() -> streams.requests.get() > 0);
         assertNotNull(player(screen));
@@ -73,8 +91,11 @@ public class AlarmRingTest {
     }
 
     private static Object player(AlarmActivity screen) {
-        AlarmViewModel2 viewModel = ReflectionHelpers.callInstanceMethod(screen, "getViewModel");
-        return ReflectionHelpers.getField(viewModel, "player");
+        return ReflectionHelpers.getField(viewModel(screen), "player");
+    }
+
+    private static AlarmViewModel2 viewModel(AlarmActivity screen) {
+        return ReflectionHelpers.callInstanceMethod(screen, "getViewModel");
     }
 
     private static String text(AlarmActivity screen, int id) {
@@ -110,5 +131,36 @@ public class AlarmRingTest {
         assertNull(player(screen));
         assertEquals(app.getString(R.string.alarm_turned_off), ShadowToast.getTextOfLatestToast());
         assertEquals(RadioUtils.INSTANCE.nextWeeklyTimeMillis(1, 6, 45), alarms.peekNextScheduledAlarm().triggerAtTime);
+    }
+
+    @Test
+    public void unreachableStationFallsBackToTheAlarmSoundWithoutNetworkNews() throws Exception {
+        RadioStation gone = MyApplication.getRepository().insert(new RadioStation("Gone", "http://127.0.0.1:1/x", "http://127.0.0.1:1/x", "", true));
+        Alarm alarm = Alarm.Companion.getAllAlarms().get(0);
+        alarm.setRadioSourceId(gone.getId());
+        MyApplication.getRepository().update(alarm);
+        Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, sound), new ShadowMediaPlayer.MediaInfo(60000, 0));
+
+        AlarmActivity screen = open();
+        // no connectivity news: the screen waits 10 s, then tries the station anyway
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(app.getString(R.string.no_connection), viewModel(screen).getStatusMessage().getValue());
+        Wait.until(() -> ReflectionHelpers.getField(viewModel(screen), "alarmPlayer") != null);
+        MediaPlayer fallback = ReflectionHelpers.getField(viewModel(screen), "alarmPlayer");
+        assertTrue(fallback.isPlaying());
+        assertTrue(fallback.isLooping());
+    }
+
+    @Test
+    public void focusLossDismissesAndAFreeUsersAlarmsAreDisabled() throws Exception {
+        AlarmActivity screen = ring();
+        // the view model is the focus request's listener
+        viewModel(screen).onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+
+        assertNull(player(screen));
+        assertFalse(Alarm.Companion.getAllAlarms().get(0).isActive());
+        assertTrue(alarms.getScheduledAlarms().isEmpty());
+        assertEquals(BlankActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
