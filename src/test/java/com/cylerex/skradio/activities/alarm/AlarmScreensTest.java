@@ -30,6 +30,7 @@ import com.cylerex.ptradio.R;
 import com.cylerex.skradio.activities.MainActivity;
 import com.cylerex.skradio.activities.MainScreenTest;
 import com.cylerex.skradio.viewModel.AlarmViewModel;
+import com.google.android.material.slider.Slider;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import java.util.Arrays;
@@ -214,5 +215,35 @@ public class AlarmScreensTest {
         assertTrue(alarms.getScheduledAlarms().isEmpty());
         assertTrue(Alarm.Companion.getAllAlarms().isEmpty());
         assertEquals(list.getString(R.string.alarm_deleted_toast), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void formRulesBadSnoozeGivesTenLoudVolumeWarnsIncreasingHidesVolumeSearchFilters() {
+        AlarmSettingsActivity list = openList();
+        list.findViewById(R.id.btn_add).performClick();
+        AlarmAddActivity form = follow(list, AlarmAddActivity.class);
+
+        ((EditText) form.findViewById(R.id.met_alarm_postpone)).setText("x");
+        ((Slider) form.findViewById(R.id.s_alarm_volume)).setValue(80);
+        assertEquals(form.getString(R.string.alarm_volume_too_high), ShadowToast.getTextOfLatestToast());
+        form.findViewById(R.id.sb_increase_volume).performClick();
+        assertEquals(View.GONE, form.findViewById(R.id.s_alarm_volume).getVisibility());
+        assertEquals(View.GONE, form.findViewById(R.id.iv_volume_test).getVisibility());
+
+        form.findViewById(R.id.iv_radio_list).performClick();
+        MaterialDialog chooser = (MaterialDialog) ShadowDialog.getLatestDialog();
+        RecyclerView stations = chooser.findViewById(R.id.rv_radios);
+        int all = stations.getAdapter().getItemCount();
+        ((EditText) chooser.findViewById(R.id.met_radio_search)).setText("Antena 1");
+        idle();
+        assertTrue(stations.getAdapter().getItemCount() < all);
+        assertEquals(View.VISIBLE, chooser.findViewById(R.id.iv_clear).getVisibility());
+        chooser.dismiss();
+
+        saveAndReturn(form, list);
+        Alarm saved = Alarm.Companion.getAllAlarms().get(0);
+        assertEquals(10, saved.getPostponeMins());
+        assertEquals(80, saved.getVolume());
+        assertTrue(saved.isIncreasingVolume());
     }
 }
