@@ -52,6 +52,8 @@ class AlarmViewModel(application: Application) : AndroidViewModel(application) {
 
     private fun current(): Alarm = form.value!!.source
 
+    private fun audioManager() = getApplication<Application>().getSystemService(Context.AUDIO_SERVICE) as AudioManager
+
     /** A new alarm at the last time used (07:00 at first), on every day, with the last station. */
     fun initNewAlarm() {
         val time = AppPrefs.instance.lastAlarmTime?.split(":")?.map { it.toInt() } ?: listOf(7, 0)
@@ -115,7 +117,7 @@ class AlarmViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     private fun applyTestVolume() {
-        val am = getApplication<Application>().getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        val am = audioManager()
         if (savedVolume < 0) savedVolume = am.getStreamVolume(AudioManager.STREAM_MUSIC)
         MediaPlayerUtils.setVolume(am, MediaPlayerUtils.getVolumeForPercent(am, current().getVolume(), AudioManager.STREAM_MUSIC), AudioManager.STREAM_MUSIC)
     }
@@ -124,8 +126,7 @@ class AlarmViewModel(application: Application) : AndroidViewModel(application) {
         testPlayer?.release()
         testPlayer = null
         if (savedVolume >= 0) {
-            val am = getApplication<Application>().getSystemService(Context.AUDIO_SERVICE) as AudioManager
-            MediaPlayerUtils.setVolume(am, savedVolume, AudioManager.STREAM_MUSIC)
+            MediaPlayerUtils.setVolume(audioManager(), savedVolume, AudioManager.STREAM_MUSIC)
             savedVolume = -1
         }
         playing.value = false

@@ -81,8 +81,7 @@ class AlarmViewModel2(application: Application) : AndroidViewModel(application),
 
     /** Snooze: the ringing ends and, for a positive snooze time, the schedule rings again after it. */
     fun postpone() {
-        destroy()
-        AlarmStartReceiver.onAlarmFinished(getApplication())
+        turnOff()
         if (getPostponeMinutes() > 0) station?.postpone(getPostponeMinutes())
     }
 
