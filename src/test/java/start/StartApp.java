@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import server.RadioApiServer;
 import testutil.ServiceHost;
@@ -36,8 +37,10 @@ public class StartApp {
             Activity splash = Robolectric.buildActivity(activityClass(launcher), launcher).setup().get();
             Intent[] next = new Intent[1];
             Wait.until(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass(next[0]), next[0]).create();
+            // the system creates the playback service when the screen binds it, in onStart
             ServiceHost.startMusicService();
-            Activity screen = Robolectric.buildActivity(activityClass(next[0]), next[0]).setup().get();
+            Activity screen = controller.start().postCreate(null).resume().visible().get();
             View root = screen.getWindow().getDecorView();
             root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));

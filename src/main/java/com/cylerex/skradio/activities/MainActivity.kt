@@ -73,6 +73,12 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
+    /** A purchase on the products screen drops the view model's cached purchases. */
+    private val productsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        viewModel.resetAdsSetting()
+        viewModel.resetFullAlarmsSetting()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         ThemeManager.instance.applyTheme(this)
         super.onCreate(savedInstanceState)
@@ -80,6 +86,8 @@ class MainActivity : AppCompatActivity() {
         setContentView(binding.root)
         SystemBarsHelper.styleSystemBars(window, this)
 
+        // The station shown is saved first, so that a service the connection starts selects it too.
+        viewModel.saveCurrentRadio()
         mediaBrowserHelper = MediaBrowserHelper(this, MusicService::class.java)
         mediaBrowserHelper.registerCallback(ControllerCallback())
 
@@ -130,7 +138,7 @@ class MainActivity : AppCompatActivity() {
         option(R.id.tv_option_remove_ads) { showRemoveAds() }
         option(R.id.tv_option_settings) { settingsLauncher.launch(Intent(this, SettingsActivity::class.java)) }
         option(R.id.tv_option_alarms) { startActivity(Intent(this, AlarmSettingsActivity::class.java)) }
-        option(R.id.tv_option_products) { startActivity(Intent(this, ProductsActivity::class.java)) }
+        option(R.id.tv_option_products) { productsLauncher.launch(Intent(this, ProductsActivity::class.java)) }
         option(R.id.tv_option_about) { startActivity(Intent(this, AboutActivity::class.java)) }
         option(R.id.tv_option_equalizer) {
             startActivity(Intent(this, EqualizerActivity::class.java).putExtra("extra_audio_session_id", audioSessionId))
@@ -224,7 +232,7 @@ class MainActivity : AppCompatActivity() {
                     ThemeManager.instance.setThemeId(themeId)
                     recreate()
                 } else {
-                    startActivity(Intent(this, ProductsActivity::class.java).putExtra(getString(R.string.key_first_inapp_item), product))
+                    productsLauncher.launch(Intent(this, ProductsActivity::class.java).putExtra(getString(R.string.key_first_inapp_item), product))
                 }
             }
         }
@@ -358,6 +366,13 @@ class MainActivity : AppCompatActivity() {
 
         override fun onMetadataChanged(metadata: MediaMetadataCompat?) {
             binding.content.stationInfo.text = metadata?.getString(MediaMetadataCompat.METADATA_KEY_ARTIST)
+            // The station the service plays (after next, previous, a widget or a media key) becomes the shown one.
+            val radio = metadata?.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)?.toIntOrNull()?.let { viewModel.getRadioAt(it) }
+            if (radio != null && viewModel.currentRadioLive.value != radio) {
+                viewModel.addFavorite(radio)
+                viewModel.saveCurrentRadio()
+                setupRadioPager()
+            }
         }
 
         override fun onExtrasChanged(extras: Bundle?) {

@@ -597,7 +597,7 @@ class MusicService : MediaBrowserServiceCompat() {
         }
 
         override fun onPrepare() {
-            if (currentIndex < 0 && queue.isEmpty()) return
+            if (currentIndex !in queue.indices) return
             currentMetadata = toMediaMetadata(queue[currentIndex])
             player!!.setCurrentMedia(currentMetadata)
             // The session is activated lazily, the first time metadata is pushed.

@@ -19,7 +19,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelProvider;
 
 import app.alarm2.Alarm;
 import app.alarm2.RadioStation;
@@ -57,8 +56,6 @@ public class AlarmRingTest {
     @Before
     public void setUp() throws Exception {
         FreshDatabase.reset();
-        // lifecycle keeps the first test's application in a static factory; a process has one
-        ReflectionHelpers.setStaticField(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
         streams = new WavServer();
         app = RuntimeEnvironment.getApplication();
         alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));

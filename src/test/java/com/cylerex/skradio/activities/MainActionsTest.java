@@ -7,9 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -187,6 +189,18 @@ public class MainActionsTest {
         main.getViewModel().setCurrentRadio(silent);
         option(main, R.id.tv_option_info);
         Wait.until(() -> caption(R.id.sb_info_bitrate).equals(main.getString(R.string.not_available)));
+    }
+
+    @Test
+    public void aPurchaseOnTheProductsScreenShowsOnComingBack() {
+        MainActivity main = MainScreenTest.launch();
+        option(main, R.id.tv_option_products);
+        Intent products = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(ProductsActivity.class.getName(), products.getComponent().getClassName());
+        new Preference("key_inapp_ads_removal", "1").save();
+        shadowOf(main).receiveResult(products, Activity.RESULT_CANCELED, null);
+        main.binding.content.menuButton.performClick();
+        assertEquals(View.GONE, dialog().findViewById(R.id.tv_option_remove_ads).getVisibility());
     }
 
     @Test

@@ -2,10 +2,16 @@ package com.cylerex.skradio.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaMetadata;
+import android.media.session.MediaController;
+import android.os.Looper;
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.MediaSessionCompat;
 
 import java.util.List;
 import android.view.View;
@@ -15,9 +21,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.alarm2.RadioStation;
+import app.radio.util.AppPrefs;
 import app.radio.widget.RadioListAdapter;
 
 import com.cylerex.ptradio.R;
+import com.cylerex.skradio.MyApplication;
+import com.cylerex.skradio.services.MusicService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,14 +34,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import playback.MediaPlayer;
 
 import server.RadioApiServer;
 import testutil.FreshDatabase;
 import testutil.ServiceHost;
 import testutil.Wait;
+import testutil.WavServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
+    /** The playback service the last launch's main screen bound. */
+    static MusicService service;
     private RadioApiServer server;
 
     @Before
@@ -54,8 +70,10 @@ public class MainScreenTest {
         Wait.until(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
         assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
         assertTrue(splash.isFinishing());
-        ServiceHost.startMusicService();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next[0]).create();
+        // the system creates the service when the screen binds it, in onStart
+        service = ServiceHost.startMusicService();
+        MainActivity main = controller.start().postCreate(null).resume().visible().get();
         Wait.until(() -> main.getMediaBrowserHelper().getMediaController() != null);
         return main;
     }
@@ -87,6 +105,67 @@ public class MainScreenTest {
         MainActivity main = launch();
         assertEquals(304, stationRows(list(main)));
         assertEquals(1, main.binding.content.viewPager.getAdapter().getCount());
+        // the player page in front, the station list slid aside
+        int[] player = new int[2];
+        main.binding.content.getRoot().getLocationOnScreen(player);
+        int[] stations = new int[2];
+        main.binding.radioSearch.radiosList.getLocationOnScreen(stations);
+        assertEquals(0, player[0]);
+        assertTrue(stations[0] < 0);
+    }
+
+    private static MediaSessionCompat.Callback session() {
+        return ReflectionHelpers.getField(service, "callback");
+    }
+
+    private static String playing() {
+        MediaPlayer player = ReflectionHelpers.getField(service, "player");
+        return player.getCurrentMedia().getString(MediaMetadataCompat.METADATA_KEY_TITLE);
+    }
+
+    /** The system's part: Robolectric's controllers get no session updates, so the session's metadata is handed on. */
+    private static void deliverMetadata(MainActivity main) {
+        MediaSessionCompat session = ReflectionHelpers.getField(service, "session");
+        MediaMetadataCompat metadata = ReflectionHelpers.getField(ReflectionHelpers.getField(session, "mImpl"), "mMetadata");
+        MediaController controller = (MediaController) main.getMediaBrowserHelper().getMediaController().getMediaController();
+        shadowOf(controller).executeOnMetadataChanged((MediaMetadata) metadata.getMediaMetadata());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void playOnAFreshInstallPlaysTheShownStation() throws Exception {
+        WavServer streams = new WavServer();
+        try {
+            // no station is recommended in this list: the first one shows
+            RadioStation shown = RadioStation.Companion.getAllStations().get(0);
+            shown.setLowQualityUrl(streams.url("shown.wav"));
+            shown.setHighQualityUrl(streams.url("shown.wav"));
+            MyApplication.getRepository().update(shown);
+            MainActivity main = launch();
+            assertEquals(shown.getName(), currentPage(main));
+            session().onPlay();
+            assertEquals(shown.getName(), playing());
+        } finally {
+            service.onDestroy();
+            streams.stop();
+        }
+    }
+
+    @Test
+    public void theScreenFollowsTheStationTheServiceSkipsTo() {
+        List<RadioStation> all = RadioStation.Companion.getAllStations();
+        all.get(3).setFavourite(true);
+        all.get(7).setFavourite(true);
+        MainActivity main = launch();
+        String shown = currentPage(main);
+        session().onSkipToNext();
+        deliverMetadata(main);
+        RadioStation now = main.getViewModel().getCurrentRadioLive().getValue();
+        assertNotEquals(shown, playing());
+        assertEquals(playing(), now.getName());
+        assertEquals(playing(), currentPage(main));
+        assertEquals(now.getId(), AppPrefs.instance.getLastRadioId());
+        assertEquals(R.drawable.ic_heart, shadowOf(main.binding.content.likeButton.getDrawable()).getCreatedFromResId());
     }
 
     @Test

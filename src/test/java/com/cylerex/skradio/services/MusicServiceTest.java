@@ -26,10 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import playback.MediaPlayer;
 import testutil.FreshDatabase;
+import testutil.PlayServicesPresent;
 import testutil.ServiceHost;
 import testutil.Wait;
 import testutil.WavServer;
@@ -130,6 +132,28 @@ public class MusicServiceTest {
         assertEquals("Local One", title());
         callback.onSkipToPrevious();
         assertEquals("Local Three", title());
+    }
+
+    @Test
+    public void playAfterTheQueueShrankBeforeAnythingWasSelectedDoesNotCrash() {
+        service.onDestroy();
+        AppPrefs.instance.setLastRadioId(RuntimeEnvironment.getApplication(), 0);
+        service = ServiceHost.startMusicService();
+        callback = ReflectionHelpers.getField(service, "callback");
+        for (RadioStation r : RadioStation.Companion.getFavourites()) {
+            if (!r.getName().equals("Local One")) {
+                r.setFavourite(false);
+            }
+        }
+        callback.onCustomAction("reorder_radios", null);
+        callback.onPlay();
+        assertFalse(player().isPlaying());
+    }
+
+    @Test
+    @Config(shadows = PlayServicesPresent.class)
+    public void withPlayServicesThePlayerJoinsTheCastFrameworkThroughTheAppsOptions() {
+        Wait.until(() -> ReflectionHelpers.getField(player(), "session") != null);
     }
 
     @Test
