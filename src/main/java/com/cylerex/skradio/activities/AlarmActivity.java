@@ -1,8 +1,11 @@
 package com.cylerex.skradio.activities;
 
 import android.app.ActionBar;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
@@ -19,6 +22,7 @@ import androidx.lifecycle.ViewModelLazy;
 
 import com.cylerex.ptradio.R;
 import com.cylerex.skradio.services.AlarmActionsReceiver;
+import com.cylerex.skradio.services.AlarmStartReceiver;
 import com.cylerex.skradio.viewModel.AlarmViewModel2;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -51,6 +55,19 @@ public final class AlarmActivity extends AppCompatActivity {
      */
     private final Lazy viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AlarmViewModel2.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this), new CreationExtrasProvider((Function0)null, this));
     private final AdLoaderFactory adManager = new AdLoaderFactory();
+
+    private final BroadcastReceiver finishedReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            finish();
+        }
+    };
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(finishedReceiver);
+        super.onDestroy();
+    }
 
     private AlarmViewModel2 getViewModel() {
         return (AlarmViewModel2)viewModelLazy.getValue();
@@ -131,9 +148,15 @@ public final class AlarmActivity extends AppCompatActivity {
         }
 
         this.setContentView(alarmBinding.getRoot());
-        // Every scheduled alarm is cancelled as soon as the alarm screen shows, before the
-        // schedule is loaded.
+        // The ringing notification goes as soon as the alarm screen shows; the armed schedules
+        // stay. The screen closes on the view model's finish notice (a dismiss).
         AlarmActionsReceiver.Companion.cancelAllAlarms((Context)this);
+        IntentFilter finished = new IntentFilter(AlarmStartReceiver.ACTION_ALARM_FINISHED);
+        if (RadioUtils.INSTANCE.isSdkAtLeast(Build.VERSION_CODES.TIRAMISU)) {
+            registerReceiver(finishedReceiver, finished, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(finishedReceiver, finished);
+        }
         if (themeManager.isDefaultTheme()) {
             alarmBinding = this.binding;
             if (alarmBinding == null) {

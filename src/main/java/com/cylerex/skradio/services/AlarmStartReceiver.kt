@@ -20,7 +20,12 @@ class AlarmStartReceiver : BroadcastReceiver() {
     }
 
     companion object {
-        /** The ringing has ended: its notification goes. */
-        fun onAlarmFinished(context: Context) = AlarmActionsReceiver.cancelAllAlarms(context)
+        const val ACTION_ALARM_FINISHED = "com.cylerex.skradio.ACTION.ALARM_FINISHED"
+
+        /** The ringing has ended: its notification goes and the ringing screen closes. */
+        fun onAlarmFinished(context: Context) {
+            AlarmActionsReceiver.cancelAllAlarms(context)
+            context.sendBroadcast(Intent(ACTION_ALARM_FINISHED).setPackage(context.packageName))
+        }
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Reschedules every stored alarm in a background job.
+ * Re-arms every active stored alarm in a background job.
  */
 public final class RescheduleAlarmService extends JobIntentService {
     public static final Companion Companion = new Companion(null);

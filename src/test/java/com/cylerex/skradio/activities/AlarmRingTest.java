@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -50,6 +51,7 @@ import testutil.WavServer;
 @RunWith(RobolectricTestRunner.class)
 public class AlarmRingTest {
     private WavServer streams;
+    private ActivityController<AlarmActivity> ringing;
     private ShadowAlarmManager alarms;
     private Application app;
 
@@ -66,6 +68,10 @@ public class AlarmRingTest {
 
     @After
     public void tearDown() {
+        // the screen goes with its player, or the player's late news would reach the next test
+        if (ringing != null) {
+            ringing.destroy();
+        }
         streams.stop();
     }
 
@@ -75,7 +81,8 @@ public class AlarmRingTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(AlarmActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(AlarmActivity.class, next).setup().get();
+        ringing = Robolectric.buildActivity(AlarmActivity.class, next).setup();
+        return ringing.get();
     }
 
     /** The ringing screen plays once the network is there. */
@@ -154,6 +161,8 @@ public class AlarmRingTest {
         AlarmActivity screen = ring();
         // the view model is the focus request's listener
         viewModel(screen).onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing());
 
         assertNull(player(screen));
         assertFalse(Alarm.Companion.getAllAlarms().get(0).isActive());

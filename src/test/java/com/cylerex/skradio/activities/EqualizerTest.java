@@ -1,16 +1,13 @@
 package com.cylerex.skradio.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.media.audiofx.Equalizer;
 import android.os.Looper;
 import android.support.v4.media.session.MediaSessionCompat;
-import android.view.View;
 import android.widget.ListView;
-import android.widget.SeekBar;
 
 import app.alarm2.RadioStation;
 import app.radio.util.AppPrefs;
@@ -18,6 +15,7 @@ import app.radio.util.AppPrefs;
 import com.cylerex.ptradio.R;
 import com.cylerex.skradio.MyApplication;
 import com.cylerex.skradio.services.MusicService;
+import com.google.android.material.chip.ChipGroup;
 
 import equalizer.EqualizerBand;
 
@@ -26,35 +24,40 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAudioEffect;
 import org.robolectric.util.ReflectionHelpers;
 
+import testutil.DeviceEqualizer;
 import testutil.FreshDatabase;
 import testutil.ServiceHost;
 import testutil.Wait;
 import testutil.WavServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = DeviceEqualizer.class)
 public class EqualizerTest {
 
     @Test
-    public void bandLevelIsSavedAndAppliedToThePlayer() throws Exception {
+    public void presetAndMovedBandAreSavedAndThePlayerAppliesThem() throws Exception {
         FreshDatabase.reset();
-        org.robolectric.shadows.ShadowAudioEffect.reset();
+        ShadowAudioEffect.reset();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EqualizerActivity.class).putExtra("extra_audio_session_id", 7);
         EqualizerActivity activity = Robolectric.buildActivity(EqualizerActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        // Robolectric's equalizer has bands but no presets
-        assertTrue(ShadowToast.showedToast(activity.getString(R.string.no_presets)));
 
+        ChipGroup presets = activity.findViewById(R.id.cg_presets);
+        assertEquals(3, presets.getChildCount());
+        presets.getChildAt(2).performClick();
+        assertEquals(2, AppPrefs.instance.getEqualizerPreset(activity));
         ListView bands = activity.findViewById(R.id.lv_bands);
-        View row = bands.getAdapter().getView(0, null, bands);
-        assertTrue(row.findViewById(R.id.sb_band_level) instanceof SeekBar);
-        // the level goes in as the slider hands it on, at the top of the device's range
         EqualizerBand band = (EqualizerBand) bands.getAdapter().getItem(0);
+        assertEquals(DeviceEqualizer.presetLevel(2, 0), band.getLevel());
+
+        // a moved band drops the preset; the level goes in as the slider hands it on
         activity.setBandLevel(band, band.getMaxLevel());
-        short saved = AppPrefs.instance.getBandLevel(activity, (short) 0);
-        assertEquals(band.getMaxLevel(), saved);
+        assertEquals(-1, AppPrefs.instance.getEqualizerPreset(activity));
+        assertEquals(1500, AppPrefs.instance.getBandLevel(activity, (short) 0));
         // the on switch's saved state (Robolectric's effects keep their own on/off between tests)
         AppPrefs.instance.setEqualizerEnabled(activity, true);
 
@@ -69,7 +72,7 @@ public class EqualizerTest {
             Object player = ReflectionHelpers.getField(service, "player");
             Wait.until(() -> ReflectionHelpers.getField(player, "equalizer") != null);
             Equalizer equalizer = ReflectionHelpers.getField(player, "equalizer");
-            assertEquals(saved, equalizer.getBandLevel((short) 0));
+            assertEquals(1500, equalizer.getBandLevel((short) 0));
             service.onDestroy();
         } finally {
             streams.stop();

@@ -222,8 +222,11 @@ public class MainActionsTest {
     public void rateMeShowsOnTheTenthLaunchAndNeverAfterCloseForever() {
         new Preference("key_total_launches", "9").save();
         MainActivity main = MainScreenTest.launch();
-        assertNotNull(dialog().findViewById(R.id.iv_star1));
         assertTrue(dialog().isShowing());
+        dialog().findViewById(R.id.iv_star5).performClick();
+        String store = main.getString(R.string.store_name);
+        assertTrue(((TextView) dialog().findViewById(R.id.tv_rateme_desc)).getText().toString().contains(store));
+        assertTrue(((TextView) dialog().findViewById(R.id.b_action)).getText().toString().contains(store));
         press(WhichButton.NEGATIVE);
         assertTrue(Preference.Companion.isEnabled("key_rateme_hidden"));
 

@@ -13,6 +13,9 @@ import android.os.Looper;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import android.view.View;
 import android.widget.TextView;
@@ -27,6 +30,9 @@ import app.radio.widget.RadioListAdapter;
 import com.cylerex.ptradio.R;
 import com.cylerex.skradio.MyApplication;
 import com.cylerex.skradio.services.MusicService;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,6 +91,16 @@ public class MainScreenTest {
         return list;
     }
 
+    private static List<String> stationNames(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (list.getAdapter().getItemViewType(i) == 3) {
+                names.add(((RadioListAdapter.BaseRadioHolder) list.findViewHolderForAdapterPosition(i)).getRadio().getName());
+            }
+        }
+        return names;
+    }
+
     private static int stationRows(RecyclerView list) {
         int rows = 0;
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
@@ -101,9 +117,26 @@ public class MainScreenTest {
     }
 
     @Test
-    public void launchShowsTheSeededStations() {
+    public void launchShowsTheServersUpdateOfTheStations() throws Exception {
+        // the server's list: the first station gone, the next renamed, one added
+        JsonArray serverList = JsonParser.parseString(Files.readString(RadioApiServer.DEFAULT_STATIONS.toPath())).getAsJsonArray();
+        String removed = serverList.remove(0).getAsJsonObject().get("n").getAsString();
+        JsonObject added = serverList.get(1).getAsJsonObject().deepCopy();
+        added.addProperty("n", "Added FM");
+        added.addProperty("u", "added-station");
+        serverList.add(added);
+        serverList.get(0).getAsJsonObject().addProperty("n", "Renamed FM");
+        File list = File.createTempFile("stations", ".json");
+        Files.writeString(list.toPath(), serverList.toString());
+        server.stop();
+        server = RadioApiServer.start(list);
+
         MainActivity main = launch();
-        assertEquals(304, stationRows(list(main)));
+        List<String> names = stationNames(list(main));
+        assertEquals(304, names.size());
+        assertTrue(names.contains("Added FM"));
+        assertTrue(names.contains("Renamed FM"));
+        assertFalse(names.contains(removed));
         assertEquals(1, main.binding.content.viewPager.getAdapter().getCount());
         // the player page in front, the station list slid aside
         int[] player = new int[2];

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.alarm2.Preference;
-import app.billing.GoogleBilling;
 import app.radio.util.ThemeManager;
 
 import com.android.billingclient.api.BillingClient;
@@ -21,26 +20,25 @@ import com.cylerex.ptradio.R;
 
 import java.time.Duration;
 
-import kotlin.LazyKt;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import testutil.FreshDatabase;
+import testutil.PlayServicesPresent;
 
 /**
- * Robolectric has no Play services, so the app finds no store (BillingGatewayFactory gives
- * null); the device's part, a store being there, is played by handing the screen the app's own
- * GoogleBilling over the unpaid Play Billing stand-in.
+ * Robolectric has no Play services, so the app would find no store; the device's part, Play
+ * services being there, is played by a shadow, and the app builds its own GoogleBilling over the
+ * unpaid Play Billing stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PlayServicesPresent.class)
 public class ProductsTest {
 
     @Before
@@ -52,9 +50,7 @@ public class ProductsTest {
     private static ProductsActivity open(String first) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductsActivity.class)
                 .putExtra(RuntimeEnvironment.getApplication().getString(R.string.key_first_inapp_item), first);
-        ActivityController<ProductsActivity> controller = Robolectric.buildActivity(ProductsActivity.class, intent);
-        ReflectionHelpers.setField(controller.get(), "billingManager", LazyKt.lazy(GoogleBilling::new));
-        ProductsActivity activity = controller.setup().get();
+        ProductsActivity activity = Robolectric.buildActivity(ProductsActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return activity;
     }

@@ -12,8 +12,10 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 
@@ -71,6 +73,10 @@ public class SettingsScreensTest {
     @Test
     public void switchSavedReadsBackWhenTheScreenOpensAgain() {
         SettingsActivity first = settings();
+        TextView quality = first.findViewById(R.id.sb_quality).findViewById(R.id.tv_setting_caption);
+        assertEquals(View.VISIBLE, quality.getVisibility());
+        assertTrue(quality.getText().toString().endsWith("quality"));
+        assertEquals(View.GONE, first.findViewById(R.id.sb_media_notification).getVisibility());
         assertFalse(autoplaySwitch(first));
         first.findViewById(R.id.sb_autoplay).performClick();
         assertTrue(Preference.Companion.isEnabled("key_is_autoplay_enabled"));
@@ -112,6 +118,7 @@ public class SettingsScreensTest {
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         assertTrue(Files.readString(file.toPath()).contains("Mine"));
+        assertEquals(activity.getString(R.string.settings_exported), ShadowToast.getTextOfLatestToast());
 
         new Preference("key_is_wifi_only_enabled", "0").save();
         RadioStation mine = RadioStation.Companion.getOwnStations().get(0);
