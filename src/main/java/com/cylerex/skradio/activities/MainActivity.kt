@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerAdapter
 import analytics.Analytics
 import analytics.AnalyticsBuilder
+import app.alarm2.Alarm
 import app.alarm2.Preference
 import com.cylerex.skradio.activities.alarm.AlarmSettingsActivity
 import app.alarm2.RadioStation
@@ -43,6 +44,7 @@ import com.cylerex.skradio.services.MusicService
 import com.cylerex.skradio.ui.customViews.SettingBasic
 import com.cylerex.skradio.viewModel.SleepTimerViewModel
 import com.rengwuxian.materialedittext.MaterialEditText
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
 import media.MediaBrowserHelper
 import tasks.TaskExecutor
 
@@ -60,6 +62,7 @@ class MainActivity : AppCompatActivity() {
     private lateinit var radioListAdapter: RadioListAdapter
     private lateinit var pagerAdapter: RadioPagerAdapter
     private var isPlaying = false
+    private val alarmLabel: TextView by lazy { findViewById(R.id.tv_alarm) }
     private var audioSessionId = 0
 
     /** What the settings screen returns goes on to the player. */
@@ -105,6 +108,8 @@ class MainActivity : AppCompatActivity() {
         viewModel.currentRadioLive.observe(this) { showLike(it) }
 
         binding.content.timer.setOnClickListener { if (viewModel.isTimerRunning) cancelTimer() else showTimerDialog() }
+        alarmLabel.setOnClickListener { openAlarm() }
+        viewModel.scheduleAlarms()
         viewModel.remainingMillis.observe(this) {
             binding.content.timer.text = if (it > 0) RadioUtils.formatDuration(it) else getString(R.string.sleep_timer)
         }
@@ -137,7 +142,7 @@ class MainActivity : AppCompatActivity() {
         option(R.id.tv_option_themes) { showThemes() }
         option(R.id.tv_option_remove_ads) { showRemoveAds() }
         option(R.id.tv_option_settings) { settingsLauncher.launch(Intent(this, SettingsActivity::class.java)) }
-        option(R.id.tv_option_alarms) { startActivity(Intent(this, AlarmSettingsActivity::class.java)) }
+        option(R.id.tv_option_alarms) { openAlarm() }
         option(R.id.tv_option_products) { productsLauncher.launch(Intent(this, ProductsActivity::class.java)) }
         option(R.id.tv_option_about) { startActivity(Intent(this, AboutActivity::class.java)) }
         option(R.id.tv_option_equalizer) {
@@ -261,6 +266,36 @@ class MainActivity : AppCompatActivity() {
         val dialog = Dialogs.Companion.showShutdownDialog(this, view,
             { field: Any? -> viewModel.setTimerFromInput(field as MaterialEditText) }, { _: Any? -> })
         (dialog as MaterialDialog).onDismiss(TimerMinDialogHandler(minutes, this))
+    }
+
+    /**
+     * Full alarms lead to the alarm list; otherwise the screen holds one every-day alarm for the
+     * current station, set here at the last time used, or cancelled when there is one.
+     */
+    private fun openAlarm() {
+        if (viewModel.isInAppFullAlarms()) {
+            startActivity(Intent(this, AlarmSettingsActivity::class.java))
+        } else if (!viewModel.hasAlarms()) {
+            val time = AppPrefs.instance.lastAlarmTime?.split(":")?.map { it.toInt() } ?: listOf(7, 0)
+            TimePickerDialog.newInstance({ _, hour, minute, _ ->
+                viewModel.createAlarm(hour, minute)?.let { Toast.makeText(this, it.formatNearestPeriod(this), Toast.LENGTH_LONG).show() }
+                showNearestAlarm()
+            }, time[0], time[1], true).show(supportFragmentManager, "QuickAlarmTimepicker")
+        } else {
+            Dialogs.Companion.showCancelAlarm(this) { _: Any? ->
+                Alarm.getAllAlarms().first().deleteWithSchedules()
+                showNearestAlarm()
+            }
+        }
+    }
+
+    private fun showNearestAlarm() {
+        alarmLabel.text = Alarm.getNearestLabel().ifEmpty { getString(R.string.alarm) }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        showNearestAlarm()
     }
 
     private fun cancelTimer() {

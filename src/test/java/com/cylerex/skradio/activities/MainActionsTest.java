@@ -8,7 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,8 +19,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.alarm2.Alarm;
 import app.alarm2.Preference;
 import app.alarm2.RadioStation;
+import app.radio.util.AppPrefs;
 import app.radio.util.ThemeManager;
 import app.radio.widget.RadioReorderAdapter;
 
@@ -27,6 +31,8 @@ import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.cylerex.ptradio.R;
 import com.cylerex.skradio.MyApplication;
+import com.cylerex.skradio.activities.alarm.AlarmSettingsActivity;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +42,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import server.RadioApiServer;
 import testutil.FreshDatabase;
@@ -201,6 +210,40 @@ public class MainActionsTest {
         shadowOf(main).receiveResult(products, Activity.RESULT_CANCELED, null);
         main.binding.content.menuButton.performClick();
         assertEquals(View.GONE, dialog().findViewById(R.id.tv_option_remove_ads).getVisibility());
+    }
+
+    @Test
+    public void quickAlarmIsSetEveryDayForTheCurrentStationAndCancelled() {
+        AppPrefs.instance.setLastAlarmTime(RuntimeEnvironment.getApplication(), 6, 30);
+        MainActivity main = MainScreenTest.launch();
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) main.getSystemService(Context.ALARM_SERVICE));
+        TextView label = main.findViewById(R.id.tv_alarm);
+        label.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TimePickerDialog picker = (TimePickerDialog) main.getSupportFragmentManager().findFragmentByTag("QuickAlarmTimepicker");
+        assertEquals(6, picker.getSelectedTime().getHour());
+        assertEquals(30, picker.getSelectedTime().getMinute());
+        picker.notifyOnDateListener();
+
+        Alarm alarm = Alarm.Companion.getAllAlarms().get(0);
+        assertEquals(main.getViewModel().getCurrentRadioLive().getValue(), alarm.getRadioSource());
+        assertEquals(7, alarms.getScheduledAlarms().size());
+        assertEquals(Alarm.Companion.getNearestLabel(), label.getText().toString());
+        assertEquals(alarm.formatNearestPeriod(main), ShadowToast.getTextOfLatestToast());
+
+        label.performClick();
+        press(WhichButton.POSITIVE);
+        assertTrue(Alarm.Companion.getAllAlarms().isEmpty());
+        assertTrue(alarms.getScheduledAlarms().isEmpty());
+        assertEquals(main.getString(R.string.alarm), label.getText().toString());
+    }
+
+    @Test
+    public void withFullAlarmsTheAlarmRowOpensTheAlarmList() {
+        new Preference("key_inapp_full_alarms", "1").save();
+        MainActivity main = MainScreenTest.launch();
+        option(main, R.id.tv_option_alarms);
+        assertEquals(AlarmSettingsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
