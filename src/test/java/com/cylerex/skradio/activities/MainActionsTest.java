@@ -31,7 +31,6 @@ import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.cylerex.ptradio.R;
 import com.cylerex.skradio.MyApplication;
-import com.cylerex.skradio.activities.alarm.AlarmSettingsActivity;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import java.util.ArrayList;
@@ -236,14 +235,6 @@ public class MainActionsTest {
         assertTrue(Alarm.Companion.getAllAlarms().isEmpty());
         assertTrue(alarms.getScheduledAlarms().isEmpty());
         assertEquals(main.getString(R.string.alarm), label.getText().toString());
-    }
-
-    @Test
-    public void withFullAlarmsTheAlarmRowOpensTheAlarmList() {
-        new Preference("key_inapp_full_alarms", "1").save();
-        MainActivity main = MainScreenTest.launch();
-        option(main, R.id.tv_option_alarms);
-        assertEquals(AlarmSettingsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.alarm2.Alarm;
+import app.alarm2.Preference;
 import app.radio.util.RadioUtils;
 import app.radio.widget.RadioListAdapter;
 
@@ -73,8 +74,9 @@ public class AlarmScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The alarm list as the main screen's options open it. */
+    /** The alarm list as the main screen's options open it for a user who bought full alarms. */
     private static AlarmSettingsActivity openList() {
+        new Preference("key_inapp_full_alarms", "1").save();
         MainActivity main = MainScreenTest.launch();
         main.binding.content.menuButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_option_alarms).performClick();
