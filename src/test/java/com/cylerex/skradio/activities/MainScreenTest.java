@@ -101,16 +101,6 @@ public class MainScreenTest {
         return names;
     }
 
-    private static int stationRows(RecyclerView list) {
-        int rows = 0;
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            if (list.getAdapter().getItemViewType(i) == 3) {
-                rows++;
-            }
-        }
-        return rows;
-    }
-
     private static String currentPage(MainActivity main) {
         ViewPager pager = main.binding.content.viewPager;
         return ((MainActivity.RadioPagerAdapter) pager.getAdapter()).getRadios().get(pager.getCurrentItem()).getName();
@@ -205,8 +195,8 @@ public class MainScreenTest {
     public void searchNarrowsTheListAndEmptySearchGivesAllBack() {
         MainActivity main = launch();
         main.binding.radioSearch.radioSearch.setText("cascais");
-        Wait.until(() -> stationRows(list(main)) < 304);
-        assertTrue(stationRows(list(main)) > 0);
+        Wait.until(() -> stationNames(list(main)).size() < 304);
+        assertTrue(stationNames(list(main)).size() > 0);
         RecyclerView.Adapter<?> adapter = list(main).getAdapter();
         for (int i = 0; i < adapter.getItemCount(); i++) {
             if (adapter.getItemViewType(i) == 3) {
@@ -216,7 +206,7 @@ public class MainScreenTest {
             }
         }
         main.binding.radioSearch.radioSearch.setText("");
-        Wait.until(() -> stationRows(list(main)) == 304);
+        Wait.until(() -> stationNames(list(main)).size() == 304);
     }
 
     @Test
