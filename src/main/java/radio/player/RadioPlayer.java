@@ -79,6 +79,8 @@ public final class RadioPlayer extends MediaPlayer
 	private boolean sessionActive;
 	private Function0<Unit> pendingAction;
 	private boolean retryingAfterError;
+	// Picasso keeps its target weakly: the icon load's target is held here until it reports.
+	private Target iconTarget;
 
 	public RadioPlayer(Context context, MediaPlayerListener playbackInfoListener)
 	{
@@ -197,6 +199,17 @@ public final class RadioPlayer extends MediaPlayer
 					this.play();
 				}
 			}
+		}
+	}
+
+	/** The service is going: its player also leaves the long-lived cast session manager. */
+	@Override
+	public void setSuppressed(boolean suppressed)
+	{
+		super.setSuppressed(suppressed);
+		if (suppressed && this.session != null)
+		{
+			this.session.removeSessionManagerListener(this.sessionListener);
 		}
 	}
 
@@ -552,11 +565,11 @@ public final class RadioPlayer extends MediaPlayer
 				@Override
 				public void onPlaybackStateChanged(int state)
 				{
-					// States 6 and 8 show the waiting text; state 3 enables the equalizer and
+					// State 2 (buffering) shows the waiting text; state 3 enables the equalizer and
 					// clears that text once audio is ready.
 					if (state != 3)
 					{
-						if (state == 6 || state == 8)
+						if (state == Player.STATE_BUFFERING)
 						{
 							RadioPlayer radioPlayer = RadioPlayer.this;
 							radioPlayer.setArtistAndRefresh(radioPlayer.appContext.getString(R.string.please_wait));
@@ -769,7 +782,7 @@ public final class RadioPlayer extends MediaPlayer
 			{
 				Picasso picasso = Picasso.get();
 				MediaMetadataCompat media = this.getCurrentMedia();
-				picasso.load(media != null ? media.getString("android.media.metadata.DISPLAY_ICON_URI") : null).into(new Target()
+				picasso.load(media != null ? media.getString("android.media.metadata.DISPLAY_ICON_URI") : null).into(this.iconTarget = new Target()
 				{
 					@Override
 					public void onPrepareLoad(Drawable placeHolderDrawable)

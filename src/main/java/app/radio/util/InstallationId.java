@@ -32,8 +32,15 @@ public final class InstallationId {
       FileOutputStream out = new FileOutputStream(installationFile);
       String id = UUID.randomUUID().toString();
       byte[] bytes = id.getBytes(Charsets.UTF_8);
-      out.write(bytes);
-      out.close();
+      try {
+         out.write(bytes);
+      } catch (IOException e) {
+         // No part-written id is left behind to be read as the id later.
+         installationFile.delete();
+         throw e;
+      } finally {
+         out.close();
+      }
    }
 
    /**

@@ -217,8 +217,10 @@ class RadioListAdapter(
                 holder.iconView?.tag = holder
                 if (radio.isFavourite) {
                     // Only favourites get a long click listener. Because holders are recycled, a
-                    // view bound earlier may still keep one.
+                    // view bound earlier to a favourite has its listener taken off below.
                     holder.nameView.setOnLongClickListener(longClickListener)
+                } else {
+                    holder.nameView.setOnLongClickListener(null)
                 }
             }
             is TitleHolder -> {

@@ -62,9 +62,11 @@ public final class RateMeDialog {
         int orientation = context.getResources().getConfiguration().orientation;
         // In landscape the title and badge are hidden to make room; badge may be absent from the
         // layout, hence the null check.
+        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            rateMeTitle.setVisibility(View.GONE);
+        }
         if (orientation == Configuration.ORIENTATION_LANDSCAPE
                 && badge != null) {
-            rateMeTitle.setVisibility(View.GONE);
             badge.setVisibility(View.GONE);
         }
         rateMeAction.setVisibility(View.VISIBLE);

@@ -143,7 +143,7 @@ class SettingsActivity : AppCompatActivity() {
                 .toJson(exportedSettings)
 
             // A null stream skips the write and shows no toast either way.
-            contentResolver.openOutputStream(fileUri)?.bufferedWriter()?.let { writer ->
+            contentResolver.openOutputStream(fileUri)?.bufferedWriter()?.use { writer ->
                 writer.write(exportString)
                 writer.flush()
                 writer.close()
@@ -162,7 +162,7 @@ class SettingsActivity : AppCompatActivity() {
 
         try {
             val importedString = contentResolver.openInputStream(fileUri)?.bufferedReader()
-                ?.readText() ?: "[]"
+                ?.use { it.readText() } ?: "[]"
 
             val type = object : TypeToken<Map<String, Any>>() {}.type
             // Gson returns null for an empty file; the non-null type then throws, and that also

@@ -64,9 +64,9 @@ class WebViewActivity : AppCompatActivity() {
         webView.webViewClient = PageWebViewClient()
         webView.settings.domStorageEnabled = true
         webView.settings.loadsImagesAutomatically = true
-        // Pages served over HTTPS may load HTTP sub-resources; without this setting those requests
+        // HTTP sub-resources of an HTTPS page could carry injected script, so those requests
         // would be blocked.
-        webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         webView.settings.javaScriptEnabled = true
         webView.scrollBarStyle = View.SCROLLBARS_INSIDE_OVERLAY
 
@@ -133,8 +133,8 @@ class WebViewActivity : AppCompatActivity() {
     private fun setPlayIcon(fromOnCreate: Boolean) {
         val playStopButton = binding.playStopButton
         // The tag marks that the icon has already been set once, so later calls leave the image
-        // alone. Because the caller passes isPlaying, a true value shows the play arrow and stores
-        // the pause tag. The playing and paused icons themselves are set in
+        // alone. Because the caller passes !isPlaying, the play arrow shows while nothing plays.
+        // The playing and paused icons themselves are set in
         // onPlaybackStateChanged.
         if (playStopButton.tag == null) {
             playStopButton.setImageResource(if (fromOnCreate) R.drawable.ic_play_arrow else R.drawable.ic_pause)
@@ -276,7 +276,7 @@ class WebViewActivity : AppCompatActivity() {
 
         override fun onPlaybackStateChanged(playbackState: PlaybackStateCompat?) {
             isPlaying = playbackState?.state == PlaybackStateCompat.STATE_PLAYING
-            this@WebViewActivity.setPlayIcon(this@WebViewActivity.isPlaying)
+            this@WebViewActivity.setPlayIcon(!this@WebViewActivity.isPlaying)
             // A null state also passes this check, because null is not equal to STATE_NONE. In
             // that case isPlaying is false and the play icon is shown.
             if (playbackState?.state != PlaybackStateCompat.STATE_NONE) {

@@ -256,6 +256,8 @@ class MusicService : MediaBrowserServiceCompat() {
         try {
             val currentTime = SystemClock.elapsedRealtime()
             val duration = currentTime - playStartTime!!
+            // The period is reported once: a later stop without a new start has nothing to add.
+            playStartTime = null
             if (currentRadio == null) return
             if (currentRadio!!.isOwn) return
             // Only sessions longer than 10 s and shorter than 36,000,000 ms (10 h) are recorded.
@@ -428,7 +430,8 @@ class MusicService : MediaBrowserServiceCompat() {
 
         fun replaceQueue(radioList: List<RadioStation>) {
             val highQuality = AppPrefs.instance.isHqEnabled(applicationContext)
-            // Entries are appended, not replaced. Afterwards the last entry is selected.
+            // The queue is replaced, not appended to. Afterwards the last entry is selected.
+            queue.clear()
             for (radio in radioList) {
                 val description = radio.toMediaMetadata(highQuality).description
                 val item = QueueItem(
@@ -695,6 +698,7 @@ class MusicService : MediaBrowserServiceCompat() {
 
             fun updateForegroundNotification(state: PlaybackStateCompat) {
                 try {
+                    reportListeningTime()
                     refreshCurrentRadio()
                     val metadata = player!!.currentMedia
                     val notification = mediaNotificationManager.createNotification(

@@ -56,7 +56,11 @@ public final class MySlidingPaneLayout extends SlidingPaneLayout {
                     // Action 3 is ACTION_CANCEL; the copy lets the base class end its drag while
                     // the original event reaches the child.
                     moveEvent.setAction(3);
-                    return super.onInterceptTouchEvent(moveEvent);
+                    try {
+                        return super.onInterceptTouchEvent(moveEvent);
+                    } finally {
+                        moveEvent.recycle();
+                    }
                 }
             }
         } else {

@@ -186,8 +186,23 @@ public final class EqualizerViewModel extends AndroidViewModel {
             return true;
         } catch (Exception e) {
             this.getAnalytics().logEventWithValue(this.getApplication(), "equalizer_error", "audioSessionId", audioSessionId);
+            // A half set-up equalizer is dropped, so a later call builds it again.
+            this.releaseEqualizer();
             return false;
         }
+    }
+
+    private void releaseEqualizer() {
+        if (this.equalizer != null) {
+            this.equalizer.release();
+            this.equalizer = null;
+        }
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        this.releaseEqualizer();
     }
 
     /**

@@ -113,6 +113,8 @@ class SleepTimerViewModel(application: Application) : AndroidViewModel(applicati
         // The absolute end time is saved so that resumeTimer can pick the countdown up again
         // later.
         AppPrefs.instance.setTimerTime(getApplication<Application>(), System.currentTimeMillis() + millis)
+        // A countdown still running from an earlier timer would end playback at its old time.
+        countDownTimer?.cancel()
         startCountdown(millis)
     }
 
@@ -254,10 +256,10 @@ class SleepTimerViewModel(application: Application) : AndroidViewModel(applicati
             favorites.removeAt(favoriteIndex)
             // currentRadio is cleared first so that addFavorite's "differs from current" check
             // passes for the replacement. If favorites is now empty, the first station in radios
-            // becomes current.
+            // other than the removed one becomes current.
             currentRadioLive.value = null
             val r = if (favorites.size > 0) favorites else radios
-            addFavorite(r[0])
+            addFavorite(r.firstOrNull { it.name != radio.name })
         }
         val radiosIndex = RadioUtils.indexOfRadio(radios, radio)
         if (-1 != radiosIndex) {

@@ -1,6 +1,9 @@
 package com.cylerex.skradio.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,12 +12,15 @@ import android.os.Looper;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.widget.ListView;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import app.alarm2.RadioStation;
 import app.radio.util.AppPrefs;
 
 import com.cylerex.ptradio.R;
 import com.cylerex.skradio.MyApplication;
 import com.cylerex.skradio.services.MusicService;
+import com.cylerex.skradio.viewModel.EqualizerViewModel;
 import com.google.android.material.chip.ChipGroup;
 
 import equalizer.EqualizerBand;
@@ -24,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioEffect;
 import org.robolectric.util.ReflectionHelpers;
@@ -43,7 +50,8 @@ public class EqualizerTest {
         FreshDatabase.reset();
         ShadowAudioEffect.reset();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EqualizerActivity.class).putExtra("extra_audio_session_id", 7);
-        EqualizerActivity activity = Robolectric.buildActivity(EqualizerActivity.class, intent).setup().get();
+        ActivityController<EqualizerActivity> controller = Robolectric.buildActivity(EqualizerActivity.class, intent).setup();
+        EqualizerActivity activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
 
         ChipGroup presets = activity.findViewById(R.id.cg_presets);
@@ -60,6 +68,10 @@ public class EqualizerTest {
         assertEquals(1500, AppPrefs.instance.getBandLevel(activity, (short) 0));
         // the on switch's saved state (Robolectric's effects keep their own on/off between tests)
         AppPrefs.instance.setEqualizerEnabled(activity, true);
+        // the screen's own effect is let go with the screen
+        Equalizer screens = ReflectionHelpers.getField(new ViewModelProvider(activity).get(EqualizerViewModel.class), "equalizer");
+        controller.pause().stop().destroy();
+        assertThrows(IllegalStateException.class, screens::getEnabled);
 
         WavServer streams = new WavServer();
         try {
@@ -77,5 +89,19 @@ public class EqualizerTest {
         } finally {
             streams.stop();
         }
+    }
+
+    @Test
+    public void aFailedSetUpIsBuiltAgainOnTheNextCall() {
+        FreshDatabase.reset();
+        EqualizerViewModel model = new EqualizerViewModel(RuntimeEnvironment.getApplication());
+        // a preset saved on a device with more presets than this one
+        AppPrefs.instance.setEqualizerPreset(RuntimeEnvironment.getApplication(), (short) 9);
+        assertFalse(model.createEqualizer(7));
+
+        AppPrefs.instance.setEqualizerPreset(RuntimeEnvironment.getApplication(), (short) -1);
+        AppPrefs.instance.setBandLevel(RuntimeEnvironment.getApplication(), (short) 0, (short) 900);
+        assertTrue(model.createEqualizer(7));
+        assertEquals(900, model.getBands().get(0).getLevel());
     }
 }

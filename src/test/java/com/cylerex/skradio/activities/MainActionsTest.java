@@ -2,6 +2,7 @@ package com.cylerex.skradio.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -132,6 +133,18 @@ public class MainActionsTest {
         press(WhichButton.NEUTRAL);
         assertEquals(List.of("Mine B"), ownRows(main));
         assertEquals(1, RadioStation.Companion.getOwnStations().size());
+    }
+
+    @Test
+    public void deletingTheCurrentOwnRadioListedFirstMakesAnotherStationCurrent() {
+        MyApplication.getRepository().insert(new RadioStation("0 Mine", streams.url("a.wav"), streams.url("a.wav"), "", true));
+        MainActivity main = MainScreenTest.launch();
+        assertEquals("0 Mine", main.getViewModel().getCurrentRadioLive().getValue().getName());
+        assertEquals(List.of("0 Mine"), ownRows(main));
+        RecyclerView list = main.findViewById(R.id.rv_radios);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_item_icon).performClick();
+        press(WhichButton.NEUTRAL);
+        assertNotEquals("0 Mine", main.getViewModel().getCurrentRadioLive().getValue().getName());
     }
 
     @Test

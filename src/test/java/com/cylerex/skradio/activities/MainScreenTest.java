@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import playback.MediaPlayer;
@@ -241,6 +242,31 @@ public class MainScreenTest {
         list(main).findViewHolderForAdapterPosition(row + 20).itemView.performClick();
         assertFalse(((MainActivity.RadioPagerAdapter) main.binding.content.viewPager.getAdapter()).getRadios()
                 .stream().anyMatch(r -> r.getName().equals(picked)));
+    }
+
+    @Test
+    public void aRowRecycledFromAFavouriteToAnotherStationHasNoLongPress() {
+        RadioStation.Companion.getAllStations().get(3).setFavourite(true);
+        MainActivity main = launch();
+        RecyclerView list = list(main);
+        int favourite = -1;
+        int other = -1;
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (list.getAdapter().getItemViewType(i) == 3) {
+                RadioStation radio = ((RadioListAdapter.BaseRadioHolder) list.findViewHolderForAdapterPosition(i)).getRadio();
+                if (radio.isFavourite()) {
+                    favourite = i;
+                } else {
+                    other = i;
+                }
+            }
+        }
+        RadioListAdapter.BaseRadioHolder holder = (RadioListAdapter.BaseRadioHolder) list.findViewHolderForAdapterPosition(favourite);
+        assertTrue(holder.getNameView().performLongClick());
+        ShadowDialog.getLatestDialog().dismiss();
+        // what the list does when it scrolls: the row's holder is bound again to another station
+        list.getAdapter().bindViewHolder(holder, other);
+        assertFalse(holder.getNameView().performLongClick());
     }
 
     private static int titleRes(RecyclerView list) {

@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -148,6 +149,7 @@ public class SettingsScreensTest {
         ActivityController<WebViewActivity> controller = Robolectric.buildActivity(WebViewActivity.class, intent).setup();
         WebView web = controller.get().findViewById(R.id.wv_site);
         assertEquals("http://127.0.0.1:8080/a", shadowOf(web).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1:8080/b");
         assertEquals("http://127.0.0.1:8080/b", shadowOf(web).getLastLoadedUrl());
         // Robolectric's WebView keeps no history by itself: the engine's part

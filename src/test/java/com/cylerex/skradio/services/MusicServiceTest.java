@@ -9,15 +9,21 @@ import android.app.Notification;
 import android.content.Context;
 import android.media.AudioManager;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaSessionCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+
+import androidx.media.MediaBrowserServiceCompat;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
 import app.alarm2.Preference;
+import app.alarm2.RadioRepository;
 import app.alarm2.RadioStation;
 import app.radio.util.AppPrefs;
 
+import com.cylerex.ptradio.R;
 import com.cylerex.skradio.MyApplication;
 
 import org.junit.After;
@@ -28,8 +34,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.time.Duration;
+import java.util.List;
 
 import playback.MediaPlayer;
+import playback.MediaPlayerListener;
 import testutil.FreshDatabase;
 import testutil.PlayServicesPresent;
 import testutil.ServiceHost;
@@ -85,6 +99,17 @@ public class MusicServiceTest {
 
     private ExoPlayer exoPlayer() {
         return ReflectionHelpers.getField(player(), "player");
+    }
+
+    /** The app's server can't be reached: its address setting points at a closed port here. */
+    private static void serverUnreachable() throws IOException {
+        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            System.setProperty("api.base.url", "http://127.0.0.1:" + closed.getLocalPort() + "/api/");
+        }
+    }
+
+    private static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
     @Test
@@ -170,5 +195,50 @@ public class MusicServiceTest {
         callback.onCustomAction("reorder_radios", null);
         callback.onSkipToNext();
         assertEquals("Local One", title());
+    }
+
+    @Test
+    public void listeningTimeIsStoredOnceForEachPlayedPeriod() throws Exception {
+        serverUnreachable();
+        String url = streams.url("listed.wav");
+        RadioStation listed = MyApplication.getRepository().insert(new RadioStation("Listed", url, url, "", false));
+        listed.setFavourite(true);
+        callback.onCustomAction("reorder_radios", null);
+        Bundle select = new Bundle();
+        select.putInt("id_radio", listed.getId());
+        callback.onCustomAction("select_radio", select);
+        callback.onPlay();
+        assertTrue(player().isPlaying());
+        idle(20);
+        // the player reports playing again, as after buffering
+        MediaPlayerListener events = ReflectionHelpers.getField(player(), "playbackInfoListener");
+        events.setPlaybackState(new PlaybackStateCompat.Builder().setState(PlaybackStateCompat.STATE_PLAYING, -1, 1f).build());
+        idle(15);
+        callback.onPause();
+        idle(30);
+        callback.onStop();
+        int seconds = 0;
+        for (RadioRepository time : RadioRepository.Companion.pendingRadios()) {
+            seconds += time.getRadio().equals("Listed") ? time.getSeconds() : 0;
+        }
+        assertEquals(35, seconds);
+    }
+
+    @Test
+    public void browserLoadingChildrenOfAnEmptiedListReplacesTheQueue() throws Exception {
+        serverUnreachable();
+        for (RadioStation r : RadioStation.Companion.getFavourites()) {
+            r.setFavourite(false);
+        }
+        AppPrefs.instance.setLastRadioId(RuntimeEnvironment.getApplication(), 0);
+        callback.onCustomAction("reorder_radios", null);
+        RadioStation.Companion.getAllStations().stream()
+                .filter(r -> r.getName().equals("Local Two")).findFirst().get().setFavourite(true);
+        String root = RuntimeEnvironment.getApplication().getString(R.string.app_name);
+        service.onLoadChildren(root, ReflectionHelpers.callConstructor(MediaBrowserServiceCompat.Result.class,
+                ClassParameter.from(Object.class, "browser")));
+        Wait.until(() -> !((List<?>) ReflectionHelpers.getField(service, "radios")).isEmpty());
+        assertEquals(1, ((List<?>) ReflectionHelpers.getField(callback, "queue")).size());
+        assertEquals("Local Two", title());
     }
 }

@@ -18,6 +18,10 @@ public final class SessionManager {
         listeners.add(listener);
     }
 
+    public void removeSessionManagerListener(SessionManagerListener<Session> listener) {
+        listeners.remove(listener);
+    }
+
     public CastSession getCurrentCastSession() {
         return current;
     }

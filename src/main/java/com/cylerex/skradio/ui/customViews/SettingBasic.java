@@ -48,7 +48,10 @@ public final class SettingBasic extends LinearLayout {
         // XML values are applied here, not in the constructor, so the row is fully inflated before
         // its children are touched.
         this.binding.icon.setImageResource(this.iconResId);
-        this.binding.titleText.setText(this.titleResId);
+        // A row without a title keeps its empty text: resource 0 does not exist.
+        if (this.titleResId != 0) {
+            this.binding.titleText.setText(this.titleResId);
+        }
         this.binding.captionText.setText(this.caption);
         // A null or empty caption hides the caption line entirely (8 is View.GONE).
         if (TextUtils.isEmpty(this.caption)) {

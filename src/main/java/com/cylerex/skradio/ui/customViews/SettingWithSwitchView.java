@@ -50,7 +50,9 @@ public final class SettingWithSwitchView extends LinearLayout implements View.On
     @Override
     protected void onFinishInflate() {
         binding.icon.setImageResource(this.iconResId);
-        binding.titleText.setText(this.titleResId);
+        if (this.titleResId != 0) {
+            binding.titleText.setText(this.titleResId);
+        }
         binding.captionText.setText(this.caption);
         if (TextUtils.isEmpty(caption)) {
             binding.captionText.setVisibility(View.GONE);
