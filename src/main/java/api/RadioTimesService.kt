@@ -13,7 +13,7 @@ import retrofit2.http.POST
 interface RadioTimesService {
 
     @POST("radio_times")
-    fun fetchRadioTimes(@Header("X-Api-Key") apiKey: String, @Body body: RadioTimesPOJO): Call<ResponseBody>
+    fun sendRadioTimes(@Header("X-Api-Key") apiKey: String, @Body body: RadioTimesPOJO): Call<ResponseBody>
 
     @POST("radios")
     fun updateRadios(@Header("X-Api-Key") apiKey: String, @Body body: RadiosPOJO): Call<RadiosToUpdatePOJO>

@@ -36,7 +36,7 @@ class RadiosUpdateTask(
 
     private fun update() {
         val stations = RadioStation.Companion.nonOwnStations
-        val response = (ApiClient.instance.client(true).create(RadioTimesService::class.java) as RadioTimesService)
+        val response = ApiClient.instance.client(true).create(RadioTimesService::class.java)
             .updateRadios("YOUR_API_KEY", RadiosPOJO(context.getString(R.string.app_name_api), stations))
             .execute()
         val changes = response.body()

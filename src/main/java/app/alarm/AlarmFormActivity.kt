@@ -353,7 +353,7 @@ abstract class AlarmFormActivity : AppCompatActivity() {
         // This reads back the "HH:mm" text written by setTimeText. Index 0 is the hour and index 1
         // the minute, and the picker opens in 24-hour mode.
         val start = binding.includedForm.alarmTime.text.toString().split(":").toTypedArray()
-        val datePicker = TimePickerDialog.newInstance(
+        val timePicker = TimePickerDialog.newInstance(
             viewModel.timeSetListener,
             Integer.parseInt(start[0]),
             Integer.parseInt(start[1]),
@@ -361,14 +361,14 @@ abstract class AlarmFormActivity : AppCompatActivity() {
         )
 
         if (SystemBarsHelper.isDarkMode(this)) {
-            datePicker.setThemeDark(true)
+            timePicker.setThemeDark(true)
         }
 
-        datePicker.setTitle(getString(R.string.alarm))
-        datePicker.setAccentColor(ContextCompat.getColor(this, ThemeManager.instance.getThemeColor(ThemeColor.primary_regular_color.toString())))
-        datePicker.setOkColor(ContextCompat.getColor(this, R.color.daynight_text))
-        datePicker.setCancelColor(ContextCompat.getColor(this, R.color.daynight_text))
-        datePicker.show(supportFragmentManager, "RadioStartTimepicker")
+        timePicker.setTitle(getString(R.string.alarm))
+        timePicker.setAccentColor(ContextCompat.getColor(this, ThemeManager.instance.getThemeColor(ThemeColor.primary_regular_color.toString())))
+        timePicker.setOkColor(ContextCompat.getColor(this, R.color.daynight_text))
+        timePicker.setCancelColor(ContextCompat.getColor(this, R.color.daynight_text))
+        timePicker.show(supportFragmentManager, "RadioStartTimepicker")
     }
 
     private fun showRadioChooser() {
@@ -398,15 +398,15 @@ abstract class AlarmFormActivity : AppCompatActivity() {
     }
 
     private fun openSearchEditor() {
-        val uiRadioSearch = radioDialog!!.findViewById<MaterialEditText>(R.id.met_radio_search)
-        SystemBarsHelper.showKeyboard(uiRadioSearch, this@AlarmFormActivity)
+        val searchField = radioDialog!!.findViewById<MaterialEditText>(R.id.met_radio_search)
+        SystemBarsHelper.showKeyboard(searchField, this@AlarmFormActivity)
     }
 
     private fun clearSearch() {
-        val meet = radioDialog!!.findViewById<MaterialEditText>(R.id.met_radio_search)
+        val searchField = radioDialog!!.findViewById<MaterialEditText>(R.id.met_radio_search)
         // Setting empty text triggers the search watcher, which resets the filter to the full
         // list.
-        meet.setText("")
+        searchField.setText("")
         radioDialog!!.findViewById<View>(R.id.iv_clear).visibility = View.GONE
     }
 

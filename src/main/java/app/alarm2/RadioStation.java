@@ -26,42 +26,42 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class RadioStation extends DbRecord implements TextSupplier {
 
-    public final void setInfo(String str) {
-        this.info = str;
+    public final void setInfo(String info) {
+        this.info = info;
     }
-    public final void setInfoLink(String str) {
-        this.infoLink = str;
+    public final void setInfoLink(String infoLink) {
+        this.infoLink = infoLink;
     }
     public final void setInfoType(InfoTypeEnum infoTypeEnum) {
         this.infoType = infoTypeEnum;
     }
 
-    public final void setName(String str) {
-        this.name = str;
+    public final void setName(String name) {
+        this.name = name;
     }
 
-    public final void setRecommended(boolean z) {
-        this.recommended = z;
+    public final void setRecommended(boolean recommended) {
+        this.recommended = recommended;
     }
 
-    public final void setRecommendedPosition(int i10) {
-        this.recommendedPosition = i10;
+    public final void setRecommendedPosition(int recommendedPosition) {
+        this.recommendedPosition = recommendedPosition;
     }
 
-    public final void setHighQualityUrl(String str) {
-        this.highQualityUrl = str;
+    public final void setHighQualityUrl(String highQualityUrl) {
+        this.highQualityUrl = highQualityUrl;
     }
 
-    public final void setLowQualityUrl(String str) {
-        this.lowQualityUrl = str;
+    public final void setLowQualityUrl(String lowQualityUrl) {
+        this.lowQualityUrl = lowQualityUrl;
     }
 
-    public final void setUuid(String str) {
-        this.uuid = str;
+    public final void setUuid(String uuid) {
+        this.uuid = uuid;
     }
 
-    public final void setWebsite(String str) {
-        this.website = str;
+    public final void setWebsite(String website) {
+        this.website = website;
     }
 
     @Override
@@ -95,45 +95,40 @@ public final class RadioStation extends DbRecord implements TextSupplier {
         cv.put("info", this.info);
         // The enum is stored through its integer code. A null infoType is passed to toCode as it
         // is.
-        cv.put("info_type", Integer.valueOf(InfoTypeEnum.Companion.toCode(this.infoType)));
+        cv.put("info_type", InfoTypeEnum.Companion.toCode(this.infoType));
         cv.put("info_link", this.infoLink);
         cv.put("recommended", this.recommended ? 1 : 0);
         cv.put("recommended_position", this.recommendedPosition);
-        cv.put("is_own", Integer.valueOf(this.own ? 1 : 0));
+        cv.put("is_own", this.own ? 1 : 0);
         // favourite_order is the sort key for getFavouriteQueue. setFavourite sets 999 when
         // favouriting and 0 when clearing.
         cv.put("favourite_order", this.favouriteOrder);
         cv.put("uuid", this.uuid);
-        cv.put("has_logo", Integer.valueOf(this.hasLogo ? 1 : 0));
-        cv.put("is_ad_free", Integer.valueOf(this.adFree ? 1 : 0));
+        cv.put("has_logo", this.hasLogo ? 1 : 0);
+        cv.put("is_ad_free", this.adFree ? 1 : 0);
         return cv;
     }
 
     @Override
     public boolean equals(Object other) {
-        boolean ret;
         RadioStation other2 = (RadioStation) other;
         Intrinsics.checkNotNull(other2);
-        ret = false;
-        if(other2.own == this.own && Intrinsics.areEqual(other2.name, this.name)) {
-            ret = true;
-        }
-        return ret;
+        return other2.own == this.own && Intrinsics.areEqual(other2.name, this.name);
     }
 
     @Override
-    public void setId(int i10) {
-        this.sourceId = i10;
+    public void setId(int id) {
+        this.sourceId = id;
     }
 
-    public final MediaMetadataCompat toMediaMetadata(boolean z) {
+    public final MediaMetadataCompat toMediaMetadata(boolean highQuality) {
         // Builds the metadata the media session shows and plays. The flag chooses the stream: true
         // uses the high quality URL, false the low quality one. MEDIA_ID is the decimal row id,
         // for example "42" for id 42.
         String logoUrl;
         MediaMetadataCompat.Builder mediaMetadataBuilder = new MediaMetadataCompat.Builder().putString("android.media.metadata.MEDIA_ID", ""+this.getId())
                 .putString("android.media.metadata.TITLE", this.name)
-                .putString("android.media.metadata.MEDIA_URI", ((z)?this.highQualityUrl:this.lowQualityUrl));
+                .putString("android.media.metadata.MEDIA_URI", ((highQuality)?this.highQualityUrl:this.lowQualityUrl));
 
         // A logo URL is asked for only when the row says a logo exists. Otherwise the icon entry
         // is null, so no URL is built for stations without a logo.
@@ -219,9 +214,9 @@ public final class RadioStation extends DbRecord implements TextSupplier {
     @Override
     public String toString() {
 
-        String str = this.name;
-        Intrinsics.checkNotNull(str);
-        return str;
+        String name = this.name;
+        Intrinsics.checkNotNull(name);
+        return name;
     }
 
     public final boolean isRecommended() {
@@ -229,21 +224,21 @@ public final class RadioStation extends DbRecord implements TextSupplier {
         return this.recommended;
     }
 
-    public final void setFavourite(boolean z) {
+    public final void setFavourite(boolean favourite) {
 
-        this.favourite = z;
+        this.favourite = favourite;
         // The name is copied into info on every toggle, so any info text set before is overwritten
         // by the next favourite change.
         this.info = this.name;
-        this.favouriteOrder = z ? 999 : 0;
+        this.favouriteOrder = favourite ? 999 : 0;
         // This persists the whole record, not just the favourite columns, so any unsaved field
         // changes on this object are written too.
         MyApplication.Companion.getRepository().save(this);
     }
 
-    public final void setAdFree(boolean z) {
+    public final void setAdFree(boolean adFree) {
 
-        this.adFree = z;
+        this.adFree = adFree;
     }
 
     protected void loadFromDatabase() {
@@ -289,12 +284,12 @@ public final class RadioStation extends DbRecord implements TextSupplier {
     }
 
 
-    public final void setFavouriteOrder(int i10) {
-        this.favouriteOrder = i10;
+    public final void setFavouriteOrder(int favouriteOrder) {
+        this.favouriteOrder = favouriteOrder;
     }
 
-    public final void setHasLogo(boolean z) {
-        this.hasLogo = z;
+    public final void setHasLogo(boolean hasLogo) {
+        this.hasLogo = hasLogo;
     }
 
     /**
@@ -303,57 +298,57 @@ public final class RadioStation extends DbRecord implements TextSupplier {
      * hasLogo, adFree. Note that name comes before the URLs here, unlike the order of the
      * assignments below.
      */
-    private RadioStation(int i10, String str, String str2, String str3, String str4, String str5, InfoTypeEnum infoTypeEnum, String str6, boolean z, boolean z2, int i11, boolean z3, int i12, String str7, boolean z4, boolean z5) {
-        setId(i10);
-        this.lowQualityUrl = str2;
-        this.highQualityUrl = str3;
-        this.website = str4;
-        this.name = str;
-        this.info = str5;
-        this.infoType = infoTypeEnum;
-        this.infoLink = str6;
-        this.favourite = z;
-        this.recommended = z2;
-        this.recommendedPosition = i11;
-        this.own = z3;
-        this.favouriteOrder = i12;
-        this.uuid = str7;
-        this.hasLogo = z4;
-        this.adFree = z5;
+    private RadioStation(int id, String name, String lowQualityUrl, String highQualityUrl, String website, String info, InfoTypeEnum infoType, String infoLink, boolean favourite, boolean recommended, int recommendedPosition, boolean own, int favouriteOrder, String uuid, boolean hasLogo, boolean adFree) {
+        setId(id);
+        this.lowQualityUrl = lowQualityUrl;
+        this.highQualityUrl = highQualityUrl;
+        this.website = website;
+        this.name = name;
+        this.info = info;
+        this.infoType = infoType;
+        this.infoLink = infoLink;
+        this.favourite = favourite;
+        this.recommended = recommended;
+        this.recommendedPosition = recommendedPosition;
+        this.own = own;
+        this.favouriteOrder = favouriteOrder;
+        this.uuid = uuid;
+        this.hasLogo = hasLogo;
+        this.adFree = adFree;
     }
 
     /**
      * Same as the private constructor. The marker argument is not used; it only gives Finder a
      * public way in.
      */
-    public RadioStation(int i3, String str, String str2, String str3, String str4, String str5, InfoTypeEnum infoTypeEnum, String str6, boolean z, boolean z2, int i4, boolean z3, int i5, String str7, boolean z4, boolean z5, DefaultConstructorMarker defaultConstructorMarker) {
-        this(i3, str, str2, str3, str4, str5, infoTypeEnum, str6, z, z2, i4, z3, i5, str7, z4, z5);
+    public RadioStation(int id, String name, String lowQualityUrl, String highQualityUrl, String website, String info, InfoTypeEnum infoType, String infoLink, boolean favourite, boolean recommended, int recommendedPosition, boolean own, int favouriteOrder, String uuid, boolean hasLogo, boolean adFree, DefaultConstructorMarker defaultConstructorMarker) {
+        this(id, name, lowQualityUrl, highQualityUrl, website, info, infoType, infoLink, favourite, recommended, recommendedPosition, own, favouriteOrder, uuid, hasLogo, adFree);
     }
 
-    public RadioStation(String str) {
+    public RadioStation(String name) {
         // Name-only record: id 0, empty uuid, every flag false and no URLs.
-        this(0, str, null, null, null, null, null, null, false, false, 0, false, 0, "", false, false);
+        this(0, name, null, null, null, null, null, null, false, false, 0, false, 0, "", false, false);
     }
 
-    public RadioStation(String str, String str2, String str3, String str4, String str5, boolean z) {
+    public RadioStation(String name, String lowQualityUrl, String highQualityUrl, String website, String uuid, boolean hasLogo) {
         // Built-in station: info starts as the name, the last flag is hasLogo, and own stays
-        // false. str5 is the uuid.
-        this(0, str, str2, str3, str4, str, null, null, false, false, 0, false, 0, str5, z, false);
+        // false.
+        this(0, name, lowQualityUrl, highQualityUrl, website, name, null, null, false, false, 0, false, 0, uuid, hasLogo, false);
     }
 
 
 
-    public RadioStation(int i3) {
+    public RadioStation(int id) {
         // The id must be set before loading, because the load selects the row by this id. Any
         // field the row lacks stays at its Java default.
-        setId(i3);
+        setId(id);
         loadFromDatabase();
     }
 
-    public RadioStation(String str, String str2, String str3, String str4, boolean z) {
+    public RadioStation(String name, String lowQualityUrl, String highQualityUrl, String website, boolean own) {
         // User's own station: info starts as the name, the flag marks it as own, the uuid is null
         // and hasLogo is false.
-        this(0, str, str2, str3, str4, str, null, null, false, false, 0, z, 0, null, false, false);
+        this(0, name, lowQualityUrl, highQualityUrl, website, name, null, null, false, false, 0, own, 0, null, false, false);
     }
 
 
@@ -397,8 +392,8 @@ public final class RadioStation extends DbRecord implements TextSupplier {
          * The same parsing rules as in loadFromDatabase apply: the numeric columns must be present
          * and be integers, and a flag is true only when it equals 1.
          */
-        private final List<RadioStation> queryStations(String str, String[] strArr, String str2) {
-            Iterable<HashMap<String, String>> query = MyApplication.Companion.getRepository().query("radio_sources", str, strArr, str2);
+        private final List<RadioStation> queryStations(String where, String[] whereArgs, String orderBy) {
+            Iterable<HashMap<String, String>> query = MyApplication.Companion.getRepository().query("radio_sources", where, whereArgs, orderBy);
             List<RadioStation> destination = new ArrayList<>();
 
             for (HashMap<String, String> element: query) {

@@ -70,14 +70,14 @@ public class DatabaseTest {
 
     @Test
     public void listeningTimesAddUpPerStationAndMonthUntilTheServerHasThem() {
-        RadioRepository.Companion.recordListeningTime("A", "2612", 30);
-        RadioRepository.Companion.recordListeningTime("A", "2612", 12);
-        RadioRepository.Companion.recordListeningTime("B", "2612", 5);
-        List<RadioRepository> pending = RadioRepository.Companion.pendingRadios();
+        RadioTime.Companion.recordListeningTime("A", "2612", 30);
+        RadioTime.Companion.recordListeningTime("A", "2612", 12);
+        RadioTime.Companion.recordListeningTime("B", "2612", 5);
+        List<RadioTime> pending = RadioTime.Companion.pendingTimes();
         assertEquals(2, pending.size());
         assertEquals(42, pending.get(0).getSeconds());
-        RadioRepository.Companion.syncRadios();
-        assertFalse(RadioRepository.Companion.hasPendingListeningTime());
+        RadioTime.Companion.syncTimes();
+        assertFalse(RadioTime.Companion.hasPendingListeningTime());
     }
 
     @Test

@@ -25,10 +25,10 @@ import toast.ToastFactory;
 public final class AlarmListAdapter extends BaseAdapter {
 
    private final Context context;
-   private final List rows;
+   private final List<Alarm> rows;
    private final int layoutId;
 
-   public AlarmListAdapter(Context context, List rows, int layoutId) {
+   public AlarmListAdapter(Context context, List<Alarm> rows, int layoutId) {
       super();
       this.context = context;
       this.rows = rows;
@@ -77,7 +77,7 @@ public final class AlarmListAdapter extends BaseAdapter {
    @Override
    public long getItemId(int position) {
       // The position is the id, so ids are stable only while the list order does not change.
-      return (long)position;
+      return position;
    }
 
    @Override
@@ -87,7 +87,7 @@ public final class AlarmListAdapter extends BaseAdapter {
       View rowView = LayoutInflater.from(this.context).inflate(this.layoutId, parent, false);
       rowView.setLongClickable(true);
       rowView.setClickable(true);
-      Alarm alarm = (Alarm)this.rows.get(position);
+      Alarm alarm = this.rows.get(position);
       View view = rowView.findViewById(R.id.tv_alarm_name);
       TextView daysView = null;
       TextView nameView;
@@ -100,7 +100,7 @@ public final class AlarmListAdapter extends BaseAdapter {
       }
 
       if (nameView != null) {
-         nameView.setText((CharSequence)alarm.getName());
+         nameView.setText(alarm.getName());
       }
 
       view = rowView.findViewById(R.id.tv_radio_name);
@@ -121,7 +121,7 @@ public final class AlarmListAdapter extends BaseAdapter {
             radioName = "";
          }
 
-         radioView.setText((CharSequence)radioName);
+         radioView.setText(radioName);
       }
 
       view = rowView.findViewById(R.id.tv_alarm_time);
@@ -133,7 +133,7 @@ public final class AlarmListAdapter extends BaseAdapter {
       }
 
       if (timeView != null) {
-         timeView.setText((CharSequence)alarm.getTimeString());
+         timeView.setText(alarm.getTimeString());
       }
 
       view = rowView.findViewById(R.id.tv_alarm_days);
@@ -142,7 +142,7 @@ public final class AlarmListAdapter extends BaseAdapter {
       }
 
       if (daysView != null) {
-         daysView.setText((CharSequence)alarm.getDaysLabel());
+         daysView.setText(alarm.getDaysLabel());
       }
 
       if (rowView.findViewById(R.id.sb_alarm_switch) != null) {

@@ -52,8 +52,8 @@ public final class CastHelper {
             };
             task.addOnSuccessListener(castContext -> invokeCallback(callback, castContext));
          }
-      } catch (Exception e1) {
-         FirebaseCrashlytics.getInstance().recordException(e1);
+      } catch (Exception e) {
+         FirebaseCrashlytics.getInstance().recordException(e);
       }
    }
 

@@ -101,7 +101,7 @@ public final class ConsentChecker {
    public final boolean hasAdConsent(Context ctx) {
       // This is the name PreferenceManager uses for default preferences, where the consent strings
       // are written.
-      SharedPreferences prefs = ctx.getSharedPreferences(ctx.getPackageName() + "_preferences", 0);
+      SharedPreferences prefs = ctx.getSharedPreferences(ctx.getPackageName() + "_preferences", Context.MODE_PRIVATE);
       String stored = prefs.getString("IABTCF_PurposeConsents", "");
       String purposeConsents = stored;
       // Missing or null values become empty strings, which read as no bits set.

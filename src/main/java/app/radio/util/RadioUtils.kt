@@ -14,6 +14,7 @@ import app.alarm2.RadioStation
 import com.cylerex.ptradio.R
 import com.cylerex.skradio.MyApplication
 import com.cylerex.skradio.services.AlarmStartReceiver
+import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import java.text.Collator
 import java.text.DateFormatSymbols
@@ -54,8 +55,8 @@ object RadioUtils {
         return cal
     }
 
-    fun getStringResourceId(ctx: Context, aString: String?): Int {
-        return ctx.resources.getIdentifier(aString, "string", ctx.packageName)
+    fun getStringResourceId(ctx: Context, name: String?): Int {
+        return ctx.resources.getIdentifier(name, "string", ctx.packageName)
     }
 
     fun getStoreName(context: Context): String {
@@ -68,14 +69,14 @@ object RadioUtils {
 
     fun isNetworkConnected(context: Context): Boolean {
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val netinfo = cm.activeNetworkInfo
-        return netinfo != null && netinfo.isConnected
+        val networkInfo = cm.activeNetworkInfo
+        return networkInfo != null && networkInfo.isConnected
     }
 
     fun isWifiConnected(context: Context): Boolean {
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val connectivityManager = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
-        return connectivityManager != null && connectivityManager.isConnected
+        val wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
+        return wifiInfo != null && wifiInfo.isConnected
     }
 
     /**
@@ -124,11 +125,11 @@ object RadioUtils {
             days.isNullOrEmpty() -> context.getString(R.string.never)
             days.size == 7 -> context.getString(R.string.daily)
             else -> {
-                val _days = days.toMutableList()
+                val dayList = days.toMutableList()
                 when {
-                    isWeekend(_days) -> context.getString(R.string.weekend)
-                    isWorkingDays(_days) -> context.getString(R.string.working_days)
-                    else -> _days.apply { sort() }.joinToString { getShortWeekday(it) }
+                    isWeekend(dayList) -> context.getString(R.string.weekend)
+                    isWorkingDays(dayList) -> context.getString(R.string.working_days)
+                    else -> dayList.apply { sort() }.joinToString { getShortWeekday(it) }
                 }
             }
         }
@@ -297,6 +298,6 @@ object RadioUtils {
     }
 
     fun isGooglePlayAvailable(ctx: Context): Boolean {
-        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(ctx) == 0
+        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(ctx) == ConnectionResult.SUCCESS
     }
 }

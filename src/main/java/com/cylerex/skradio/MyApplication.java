@@ -64,7 +64,7 @@ public final class MyApplication extends Application {
             // Reading before setAppContext fails here with an uninitialized-property error rather
             // than returning null.
             Intrinsics.throwUninitializedPropertyAccessException("context");
-            return (Context)null;
+            return null;
         }
 
         public final void setAppContext(Context context) {
@@ -76,7 +76,7 @@ public final class MyApplication extends Application {
          * The repository is built on first call, so it needs appContext already set.
          */
         public final synchronized AppRepository getRepository() {
-            return (AppRepository)repositoryLazy.getValue();
+            return repositoryLazy.getValue();
         }
     }
 }

@@ -26,7 +26,7 @@ import androidx.media.MediaBrowserServiceCompat
 import api.ApiClient
 import api.RadioTimesService
 import app.alarm2.Preference
-import app.alarm2.RadioRepository
+import app.alarm2.RadioTime
 import app.alarm2.RadioStation
 import app.radio.util.AppPrefs
 import app.radio.util.InstallationId
@@ -270,10 +270,10 @@ class MusicService : MediaBrowserServiceCompat() {
             // The month key is formatted with an English locale, so the digits stay ASCII whatever
             // the device language.
             val date = SimpleDateFormat("yyMM", Locale("en")).format(Calendar.getInstance().time)
-            RadioRepository.recordListeningTime(id, date, durationInSeconds)
+            RadioTime.recordListeningTime(id, date, durationInSeconds)
             // Stored times are only sent when the repository reports something pending. Any
             // exception is logged rather than thrown, so playback is never interrupted by this.
-            if (RadioRepository.hasPendingListeningTime()) sendRadioTimesRequest()
+            if (RadioTime.hasPendingListeningTime()) sendRadioTimesRequest()
         } catch (t: Exception) {
             FirebaseCrashlytics.getInstance().recordException(t)
         }
@@ -283,13 +283,13 @@ class MusicService : MediaBrowserServiceCompat() {
         (ApiClient.instance
             .client(false)
             .create(RadioTimesService::class.java) as RadioTimesService)
-            .fetchRadioTimes(
+            .sendRadioTimes(
                 "YOUR_API_KEY",
                 RadioTimesPOJO(
                     getString(R.string.app_name_api),
                     InstallationId.instance.getId(this),
                     1,
-                    RadioRepository.pendingRadios()
+                    RadioTime.pendingTimes()
                 )
             ).enqueue(RadioTimesCallback())
     }
@@ -759,7 +759,7 @@ class MusicService : MediaBrowserServiceCompat() {
         override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
             // Radios are synced only when the response reports success. Failures are sent to
             // Crashlytics.
-            if (response.isSuccessful) RadioRepository.syncRadios()
+            if (response.isSuccessful) RadioTime.syncTimes()
         }
 
         override fun onFailure(call: Call<ResponseBody>, t: Throwable) {

@@ -20,12 +20,12 @@ import java.util.List;
  */
 public final class AlarmSettingsViewModel extends AndroidViewModel {
     private final Lazy adsPreference;
-    private List purchaseItems;
+    private List<Alarm> items;
 
     public AlarmSettingsViewModel(Application app) {
         super(app);
         this.adsPreference = LazyKt.lazy(PurchaseListAdsPreferenceSupplier.INSTANCE);
-        this.purchaseItems = CollectionsKt.toMutableList(Alarm.Companion.getAllAlarms());
+        this.items = CollectionsKt.toMutableList(Alarm.Companion.getAllAlarms());
     }
 
     private Preference getAdsPreference() {
@@ -37,12 +37,12 @@ public final class AlarmSettingsViewModel extends AndroidViewModel {
      * item. An out-of-range index throws.
      */
     public final void removeItem(int index) {
-        ((Alarm) this.purchaseItems.get(index)).deleteWithSchedules();
-        this.purchaseItems.remove(index);
+        this.items.get(index).deleteWithSchedules();
+        this.items.remove(index);
     }
 
-    public final List getItems() {
-        return this.purchaseItems;
+    public final List<Alarm> getItems() {
+        return this.items;
     }
 
     public final boolean displayAds() {
@@ -50,10 +50,10 @@ public final class AlarmSettingsViewModel extends AndroidViewModel {
     }
 
     /**
-     * Replaces the list with a fresh copy, so references obtained earlier from getPurchaseItems go
+     * Replaces the list with a fresh copy, so references obtained earlier from getItems go
      * stale.
      */
     public final void reloadItems() {
-        this.purchaseItems = CollectionsKt.toMutableList(Alarm.Companion.getAllAlarms());
+        this.items = CollectionsKt.toMutableList(Alarm.Companion.getAllAlarms());
     }
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
 import app.alarm2.Preference;
-import app.alarm2.RadioRepository;
+import app.alarm2.RadioTime;
 import app.alarm2.RadioStation;
 import app.billing.BillingGateway;
 import app.billing.BillingGatewayFactory;
@@ -118,7 +118,7 @@ public final class SplashViewModel extends AndroidViewModel implements RadiosUpd
 
     @Override
     public void onRadiosUpdated() {
-        RadioRepository.Companion.refresh();
+        RadioTime.Companion.refresh();
         // Without any station there is nothing to show: the splash warns and closes the app.
         if (RadioStation.Companion.getAllStations().isEmpty()) {
             this.loadingState.postValue(LoadingState.isError);

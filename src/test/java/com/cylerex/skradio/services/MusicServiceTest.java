@@ -19,7 +19,7 @@ import androidx.media.MediaBrowserServiceCompat;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import app.alarm2.Preference;
-import app.alarm2.RadioRepository;
+import app.alarm2.RadioTime;
 import app.alarm2.RadioStation;
 import app.radio.util.AppPrefs;
 
@@ -218,7 +218,7 @@ public class MusicServiceTest {
         idle(30);
         callback.onStop();
         int seconds = 0;
-        for (RadioRepository time : RadioRepository.Companion.pendingRadios()) {
+        for (RadioTime time : RadioTime.Companion.pendingTimes()) {
             seconds += time.getRadio().equals("Listed") ? time.getSeconds() : 0;
         }
         assertEquals(35, seconds);

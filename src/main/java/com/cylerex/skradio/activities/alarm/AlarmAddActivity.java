@@ -29,7 +29,7 @@ public final class AlarmAddActivity extends AlarmFormActivity {
         // The listener is removed first so a second tap cannot create a duplicate alarm.
         view.setOnClickListener(null);
         getViewModel().createAlarm();
-        setResult(-1, new Intent());
+        setResult(RESULT_OK, new Intent());
         finish();
         // The toast is shown after finish(); it still appears because toasts are not tied to the
         // activity window.

@@ -30,7 +30,7 @@ public final class AlarmEditActivity extends AlarmFormActivity {
         // Removed before saving so repeated taps cannot apply the changes twice.
         view.setOnClickListener(null);
         getViewModel().applyChanges();
-        setResult(-1, new Intent());
+        setResult(RESULT_OK, new Intent());
         finish();
         showToast(getString(R.string.alarm_edited_toast));
     }

@@ -40,7 +40,7 @@ public final class AlarmSettingsActivity extends AppCompatActivity {
      * because of their null checks.
      */
     private androidx.activity.result.ActivityResultLauncher resultLauncher;
-    private final Lazy viewModel;
+    private final Lazy<AlarmSettingsViewModel> viewModel;
     private final AdLoaderFactory adLoader;
 
     public AlarmSettingsActivity() {
@@ -50,7 +50,7 @@ public final class AlarmSettingsActivity extends AppCompatActivity {
     }
 
     private final AlarmSettingsViewModel getViewModel() {
-        return (AlarmSettingsViewModel) viewModel.getValue();
+        return viewModel.getValue();
     }
 
     private final void setupList() {
@@ -132,8 +132,8 @@ public final class AlarmSettingsActivity extends AppCompatActivity {
     private static final void onAlarmResult(AlarmSettingsActivity activity, androidx.activity.result.ActivityResult result) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(result, "result");
-        // -1 is RESULT_OK; cancelled or back-pressed forms leave the list as it is.
-        if (result.getResultCode() == -1) {
+        // Cancelled or back-pressed forms leave the list as it is.
+        if (result.getResultCode() == RESULT_OK) {
             activity.getViewModel().reloadItems();
             activity.setupList();
         }
@@ -167,9 +167,9 @@ public final class AlarmSettingsActivity extends AppCompatActivity {
                 baseAdapter = null;
             }
             baseAdapter.notifyDataSetChanged();
-            String str = getString(R.string.alarm_deleted_toast);
-            Intrinsics.checkNotNullExpressionValue(str, "getString(R.string.alarm_deleted_toast)");
-            showToast(str);
+            String message = getString(R.string.alarm_deleted_toast);
+            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.alarm_deleted_toast)");
+            showToast(message);
             return true;
         }
         return super.onContextItemSelected(item);
@@ -200,24 +200,24 @@ public final class AlarmSettingsActivity extends AppCompatActivity {
 
         if (getViewModel().displayAds()) {
             adLoader.create(this).loadAd(this, binding.llAdLayout);
-            // 0 is View.VISIBLE; the ad layout is shown only when displayAds() is true.
-            binding.llAdLayout.setVisibility(0);
+            // The ad layout is shown only when displayAds() is true.
+            binding.llAdLayout.setVisibility(View.VISIBLE);
         }
     }
 
     @Override
-    public void onCreateContextMenu(ContextMenu contextMenu, View v, ContextMenu.ContextMenuInfo menuInfo) {
-        Intrinsics.checkNotNullParameter(contextMenu, "menu");
+    public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
+        Intrinsics.checkNotNullParameter(menu, "menu");
         Intrinsics.checkNotNullParameter(v, "v");
         Intrinsics.checkNotNullParameter(menuInfo, "menuInfo");
 
-        super.onCreateContextMenu(contextMenu, v, menuInfo);
+        super.onCreateContextMenu(menu, v, menuInfo);
         int id = v.getId();
         // Only the alarm list gets the delete menu; other views get just what the superclass adds.
         if (id == R.id.lv_alarms) {
             MenuInflater menuInflater = getMenuInflater();
             Intrinsics.checkNotNullExpressionValue(menuInflater, "menuInflater");
-            menuInflater.inflate(R.menu.alarm_context_menu, contextMenu);
+            menuInflater.inflate(R.menu.alarm_context_menu, menu);
         }
     }
 }

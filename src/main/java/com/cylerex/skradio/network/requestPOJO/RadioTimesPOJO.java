@@ -2,7 +2,7 @@ package com.cylerex.skradio.network.requestPOJO;
 
 import java.util.List;
 
-import app.alarm2.RadioRepository;
+import app.alarm2.RadioTime;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -25,13 +25,13 @@ public final class RadioTimesPOJO {
     private int platform;
     @SerializedName("radio_times")
     @Expose
-    private List<RadioRepository> radioTimes;
+    private List<RadioTime> radioTimes;
 
     /**
      * appName, idInstallation and radioTimes must not be null; each check throws at construction
      * instead of letting Gson send a null.
      */
-    public RadioTimesPOJO(String appName, String idInstallation, int platform, List<RadioRepository> radioTimes) {
+    public RadioTimesPOJO(String appName, String idInstallation, int platform, List<RadioTime> radioTimes) {
         Intrinsics.checkNotNullParameter(appName, "appName");
         Intrinsics.checkNotNullParameter(idInstallation, "idInstallation");
         Intrinsics.checkNotNullParameter(radioTimes, "radioTimes");
@@ -53,32 +53,32 @@ public final class RadioTimesPOJO {
         return this.platform;
     }
 
-    public final List<RadioRepository> getRadioTimes() {
+    public final List<RadioTime> getRadioTimes() {
         return this.radioTimes;
     }
 
     /**
      * The setters keep the same non-null rule as the constructor.
      */
-    public final void setAppName(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.appName = str;
+    public final void setAppName(String appName) {
+        Intrinsics.checkNotNullParameter(appName, "<set-?>");
+        this.appName = appName;
     }
 
-    public final void setIdInstallation(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.idInstallation = str;
+    public final void setIdInstallation(String idInstallation) {
+        Intrinsics.checkNotNullParameter(idInstallation, "<set-?>");
+        this.idInstallation = idInstallation;
     }
 
     /**
      * platform is a plain int with no range check here.
      */
-    public final void setPlatform(int i) {
-        this.platform = i;
+    public final void setPlatform(int platform) {
+        this.platform = platform;
     }
 
-    public final void setRadioTimes(List<RadioRepository> list) {
-        Intrinsics.checkNotNullParameter(list, "<set-?>");
-        this.radioTimes = list;
+    public final void setRadioTimes(List<RadioTime> radioTimes) {
+        Intrinsics.checkNotNullParameter(radioTimes, "<set-?>");
+        this.radioTimes = radioTimes;
     }
 }

@@ -39,13 +39,13 @@ public final class RadiosPOJO {
         return this.radios;
     }
 
-    public final void setAppName(String str) {
-        Intrinsics.checkNotNullParameter(str, "<set-?>");
-        this.appName = str;
+    public final void setAppName(String appName) {
+        Intrinsics.checkNotNullParameter(appName, "<set-?>");
+        this.appName = appName;
     }
 
-    public final void setRadios(List<RadioStation> list) {
-        Intrinsics.checkNotNullParameter(list, "<set-?>");
-        this.radios = list;
+    public final void setRadios(List<RadioStation> radios) {
+        Intrinsics.checkNotNullParameter(radios, "<set-?>");
+        this.radios = radios;
     }
 }

@@ -34,15 +34,15 @@ public final class RadiosToUpdatePOJO {
         return this.edit;
     }
 
-    public final void setAdd(List<RadioStation> list) {
-        this.add = list;
+    public final void setAdd(List<RadioStation> add) {
+        this.add = add;
     }
 
-    public final void setDelete(List<String> list) {
-        this.delete = list;
+    public final void setDelete(List<String> delete) {
+        this.delete = delete;
     }
 
-    public final void setEdit(List<RadioStation> list) {
-        this.edit = list;
+    public final void setEdit(List<RadioStation> edit) {
+        this.edit = edit;
     }
 }

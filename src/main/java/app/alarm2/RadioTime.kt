@@ -8,13 +8,13 @@ import com.google.gson.annotations.SerializedName
  * Listening time of one station in one month (yyMM), kept in "radio_times" until the server has
  * taken it.
  */
-class RadioRepository(
+class RadioTime(
     @Expose @SerializedName("radio") val radio: String,
     @Expose @SerializedName("date") val date: String,
     @Expose @SerializedName("time") val seconds: Int
 ) {
     companion object {
-        private var pending: List<RadioRepository>? = null
+        private var pending: List<RadioTime>? = null
 
         fun recordListeningTime(radio: String, date: String, seconds: Int) {
             MyApplication.getRepository().writableDatabase.execSQL(
@@ -24,14 +24,14 @@ class RadioRepository(
             refresh()
         }
 
-        fun hasPendingListeningTime(): Boolean = pendingRadios().isNotEmpty()
+        fun hasPendingListeningTime(): Boolean = pendingTimes().isNotEmpty()
 
-        fun pendingRadios(): List<RadioRepository> = pending ?: refresh()
+        fun pendingTimes(): List<RadioTime> = pending ?: refresh()
 
         /** The server has the pending times: they are taken off, time added since stays. */
-        fun syncRadios() {
+        fun syncTimes() {
             val repository = MyApplication.getRepository()
-            for (time in pendingRadios()) {
+            for (time in pendingTimes()) {
                 repository.writableDatabase.execSQL("UPDATE radio_times SET seconds = seconds - ? WHERE radio = ? AND date = ?",
                     arrayOf<Any>(time.seconds, time.radio, time.date))
             }
@@ -40,9 +40,9 @@ class RadioRepository(
         }
 
         /** Reads the stored times again. */
-        fun refresh(): List<RadioRepository> {
+        fun refresh(): List<RadioTime> {
             val rows = MyApplication.getRepository().query("radio_times", null, null, "date, radio")
-            return rows.map { RadioRepository(it["radio"]!!, it["date"]!!, it["seconds"]!!.toInt()) }.also { pending = it }
+            return rows.map { RadioTime(it["radio"]!!, it["date"]!!, it["seconds"]!!.toInt()) }.also { pending = it }
         }
     }
 }
