@@ -164,7 +164,7 @@ public final class RadioPlayer extends MediaPlayer
 		this.bufferSize = Integer.parseInt(new Preference("key_buffer_size").getValue());
 		this.initSession(context);
 		// Starts in state 2, so isPlaying is false until a play request succeeds.
-		this.setPlaybackState(2);
+		this.setPlaybackState(PlaybackStateCompat.STATE_PAUSED);
 	}
 
 	/**
@@ -174,7 +174,7 @@ public final class RadioPlayer extends MediaPlayer
 	private final PlaybackStateCompat buildPlaybackState()
 	{
 		PlaybackStateCompat.Builder stateBuilder = new PlaybackStateCompat.Builder();
-		stateBuilder.setActions(this.getPlaybackStateCode());
+		stateBuilder.setActions(this.getAvailableActions());
 		stateBuilder.setState(this.getPlaybackState(), -1L, 1.0F, SystemClock.elapsedRealtime());
 		PlaybackStateCompat state = stateBuilder.build();
 		return state;
@@ -250,7 +250,7 @@ public final class RadioPlayer extends MediaPlayer
 	@Override
 	protected void onStop()
 	{
-		this.setPlaybackState(2);
+		this.setPlaybackState(PlaybackStateCompat.STATE_PAUSED);
 		this.releasePlayer();
 
 		if (this.sessionActive)
@@ -275,20 +275,20 @@ public final class RadioPlayer extends MediaPlayer
 				this.playOrQueue();
 			}
 
-			this.setPlaybackState(3);
+			this.setPlaybackState(PlaybackStateCompat.STATE_PLAYING);
 		}
 		else if (this.player != null && !this.player.isPlaying())
 		{
 			this.setArtistAndRefresh(this.appContext.getString(R.string.please_wait));
 			this.player.setPlayWhenReady(true);
-			this.setPlaybackState(3);
+			this.setPlaybackState(PlaybackStateCompat.STATE_PLAYING);
 		}
 	}
 
 	@Override
 	protected void onPause()
 	{
-		this.setPlaybackState(1);
+		this.setPlaybackState(PlaybackStateCompat.STATE_STOPPED);
 		this.releasePlayer();
 
 		if (this.sessionActive)
@@ -377,7 +377,7 @@ public final class RadioPlayer extends MediaPlayer
 			{
 				if (!(Boolean) success)
 				{
-					this.setPlaybackState(1);
+					this.setPlaybackState(PlaybackStateCompat.STATE_STOPPED);
 				}
 				this.runQueuedAction();
 				return Unit.INSTANCE;
@@ -450,21 +450,21 @@ public final class RadioPlayer extends MediaPlayer
 	}
 
 	/**
-	 * The action bitmask is chosen from the current state code; any state other than 1, 2 or 3
-	 * falls through to the widest mask.
+	 * The action bitmask is chosen from the current state code; any state other than stopped,
+	 * paused or playing falls through to the widest mask.
 	 */
-	private final long getPlaybackStateCode()
+	private final long getAvailableActions()
 	{
 		long actions;
 		switch (this.getPlaybackState())
 		{
-			case 1:
+			case PlaybackStateCompat.STATE_STOPPED:
 				actions = 2102L;
 				break;
-			case 2:
+			case PlaybackStateCompat.STATE_PAUSED:
 				actions = 2101L;
 				break;
-			case 3:
+			case PlaybackStateCompat.STATE_PLAYING:
 				actions = 2099L;
 				break;
 			default:
@@ -743,12 +743,12 @@ public final class RadioPlayer extends MediaPlayer
 	}
 
 	/**
-	 * The playing flag is derived only from state 3, so every state change must go through here
+	 * The playing flag is derived only from STATE_PLAYING, so every state change must go through here
 	 * for isPlaying to stay in step with what the listener sees.
 	 */
 	private final void setPlaybackState(int state)
 	{
-		this.playing = state == 3;
+		this.playing = state == PlaybackStateCompat.STATE_PLAYING;
 		this.playbackState = state;
 		this.playbackInfoListener.setPlaybackState(this.buildPlaybackState());
 	}

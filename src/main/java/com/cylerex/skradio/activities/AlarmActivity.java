@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -16,7 +17,6 @@ import androidx.activity.OnBackPressedCallback;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.activity.OnBackPressedDispatcherKt;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelLazy;
 
@@ -38,7 +38,6 @@ import ads.AdLoaderFactory;
 
 import kotlin.Lazy;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -53,7 +52,7 @@ public final class AlarmActivity extends AppCompatActivity {
      * The view model is resolved lazily from this activity's store, default factory and default
      * creation extras, since no extras producer is passed.
      */
-    private final Lazy viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AlarmViewModel2.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this), new CreationExtrasProvider((Function0)null, this));
+    private final Lazy<AlarmViewModel2> viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AlarmViewModel2.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this), new CreationExtrasProvider(null, this));
     private final AdLoaderFactory adManager = new AdLoaderFactory();
 
     private final BroadcastReceiver finishedReceiver = new BroadcastReceiver() {
@@ -70,7 +69,7 @@ public final class AlarmActivity extends AppCompatActivity {
     }
 
     private AlarmViewModel2 getViewModel() {
-        return (AlarmViewModel2)viewModelLazy.getValue();
+        return viewModelLazy.getValue();
     }
 
     private void setupBackPress() {
@@ -78,7 +77,7 @@ public final class AlarmActivity extends AppCompatActivity {
         Intrinsics.checkNotNullExpressionValue(dispatcher, "onBackPressedDispatcher");
         // Bound to this lifecycle and enabled, so back turns the alarm off instead of just leaving
         // the screen.
-        OnBackPressedDispatcherKt.addCallback(dispatcher, (LifecycleOwner)this, true, (Function1)(new Function1() {
+        OnBackPressedDispatcherKt.addCallback(dispatcher, this, true, new Function1() {
             @Override
             public Object invoke(Object it) {
                 this.doInvoke((OnBackPressedCallback)it);
@@ -89,7 +88,7 @@ public final class AlarmActivity extends AppCompatActivity {
                 Intrinsics.checkNotNullParameter(callback, "$this$addCallback");
                 turnOffAlarm();
             }
-        }));
+        });
     }
 
     private void setupButtons() {
@@ -106,7 +105,7 @@ public final class AlarmActivity extends AppCompatActivity {
         if (postponeMins > 0) {
             snoozeMessage = this.getString(R.string.alarm_postponed_minutes, this.getResources().getQuantityString(R.plurals.minutes, postponeMins, postponeMins));
             Intrinsics.checkNotNullExpressionValue(snoozeMessage, "getString(R.string.alarm\u2026tponeMins, postponeMins))");
-            SystemBarsHelper.instance.showToast((Context)this, snoozeMessage);
+            SystemBarsHelper.instance.showToast(this, snoozeMessage);
         }
 
         finishAlarm();
@@ -116,9 +115,9 @@ public final class AlarmActivity extends AppCompatActivity {
         this.finish();
         // The app is relaunched only outside a phone call, so the splash screen does not cover the
         // call.
-        if (!RadioUtils.INSTANCE.isInCall((Context)this)) {
+        if (!RadioUtils.INSTANCE.isInCall(this)) {
             // Relaunch the app from the splash screen in a fresh task
-            Intent startSplash = new Intent((Context)this, SplashActivity.class);
+            Intent startSplash = new Intent(this, SplashActivity.class);
             // Flag bits combined into one constant; changing them alters how the new task is
             // started.
             startSplash.addFlags(335577088);
@@ -128,7 +127,7 @@ public final class AlarmActivity extends AppCompatActivity {
     }
 
     private void turnOffAlarm() {
-        SystemBarsHelper.instance.showToast((Context)this, this.getString(R.string.alarm_turned_off));
+        SystemBarsHelper.instance.showToast(this, this.getString(R.string.alarm_turned_off));
         this.getViewModel().turnOff();
         this.finishAlarm();
     }
@@ -150,7 +149,7 @@ public final class AlarmActivity extends AppCompatActivity {
         this.setContentView(alarmBinding.getRoot());
         // The ringing notification goes as soon as the alarm screen shows; the armed schedules
         // stay. The screen closes on the view model's finish notice (a dismiss).
-        AlarmActionsReceiver.Companion.cancelAllAlarms((Context)this);
+        AlarmActionsReceiver.Companion.cancelAllAlarms(this);
         IntentFilter finished = new IntentFilter(AlarmStartReceiver.ACTION_ALARM_FINISHED);
         if (RadioUtils.INSTANCE.isSdkAtLeast(Build.VERSION_CODES.TIRAMISU)) {
             registerReceiver(finishedReceiver, finished, Context.RECEIVER_NOT_EXPORTED);
@@ -164,14 +163,14 @@ public final class AlarmActivity extends AppCompatActivity {
                 alarmBinding = null;
             }
 
-            alarmBinding.ivDecoration.setVisibility(0);
+            alarmBinding.ivDecoration.setVisibility(View.VISIBLE);
             alarmBinding = this.binding;
             if (alarmBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 alarmBinding = null;
             }
 
-            alarmBinding.ivDecoration.setImageResource(themeManager.getThemeDrawable((Context)this, "decoration_image"));
+            alarmBinding.ivDecoration.setImageResource(themeManager.getThemeDrawable(this, "decoration_image"));
         } else {
             alarmBinding = this.binding;
             if (alarmBinding == null) {
@@ -179,7 +178,7 @@ public final class AlarmActivity extends AppCompatActivity {
                 alarmBinding = null;
             }
 
-            alarmBinding.ivDecoration.setVisibility(4);
+            alarmBinding.ivDecoration.setVisibility(View.INVISIBLE);
         }
 
         alarmBinding = this.binding;
@@ -221,7 +220,7 @@ public final class AlarmActivity extends AppCompatActivity {
         SystemBarsHelper systemBarsHelper = SystemBarsHelper.instance;
         Window win = getWindow();
         Intrinsics.checkNotNullExpressionValue(win, "window");
-        Context applicationContext = (Context)this.getApplicationContext();
+        Context applicationContext = this.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
         systemBarsHelper.styleSystemBars(win, applicationContext);
 
@@ -229,20 +228,20 @@ public final class AlarmActivity extends AppCompatActivity {
         int scheduleId = this.getIntent().getIntExtra("id_schedule", -1);
 
         getViewModel().loadSchedule(scheduleId);
-        LiveData liveData = getViewModel().getSchedule();
+        LiveData liveData = getViewModel().getStation();
 
-        class ScheduleObserver extends Lambda implements Function1 {
-            ScheduleObserver() {
+        class StationObserver extends Lambda implements Function1 {
+            StationObserver() {
                 super(1);
             }
 
             @Override
             public Object invoke(Object value) {
-                this.updateSchedule((RadioStation)value);
+                this.updateStation((RadioStation)value);
                 return Unit.INSTANCE;
             }
 
-            public final void updateSchedule(RadioStation station) {
+            public final void updateStation(RadioStation station) {
                 boolean hasLogo = false;
                 ActivityAlarmBinding viewBinding = binding;
 
@@ -251,7 +250,7 @@ public final class AlarmActivity extends AppCompatActivity {
                     viewBinding = null;
                 }
 
-                TextView nameView = (TextView)viewBinding.tvStationName;
+                TextView nameView = viewBinding.tvStationName;
                 // A null station shows an empty name and hides the logo.
                 String name = station == null ? null : station.getName();
                 nameView.setText(name == null ? "" : name);
@@ -268,7 +267,7 @@ public final class AlarmActivity extends AppCompatActivity {
                         viewBinding = null;
                     }
 
-                    viewBinding.ivStationLogo.setVisibility(0);
+                    viewBinding.ivStationLogo.setVisibility(View.VISIBLE);
                     request = Picasso.get().load(RadioUtils.INSTANCE.getLogoUrl(station)).placeholder(R.drawable.radio_placeholder);
                     viewBinding = binding;
                     if (viewBinding == null) {
@@ -284,7 +283,7 @@ public final class AlarmActivity extends AppCompatActivity {
                         viewBinding = null;
                     }
 
-                    viewBinding.ivStationLogo.setVisibility(8);
+                    viewBinding.ivStationLogo.setVisibility(View.GONE);
                 }
 
                 // The ad area is shown only when ads are enabled and the station is not ad free; a
@@ -296,7 +295,7 @@ public final class AlarmActivity extends AppCompatActivity {
                         viewBinding = null;
                     }
 
-                    viewBinding.llAdLayout.setVisibility(0);
+                    viewBinding.llAdLayout.setVisibility(View.VISIBLE);
                 } else {
                     viewBinding = binding;
                     if (viewBinding == null) {
@@ -304,13 +303,13 @@ public final class AlarmActivity extends AppCompatActivity {
                         viewBinding = null;
                     }
 
-                    viewBinding.llAdLayout.setVisibility(8);
+                    viewBinding.llAdLayout.setVisibility(View.GONE);
                 }
 
             }
         }
 
-        liveData.observe((LifecycleOwner)this, new ObserverAdapter((Function1)(new ScheduleObserver())));
+        liveData.observe(this, new ObserverAdapter(new StationObserver()));
 
         class DateTextObserver extends Lambda implements Function1 {
             DateTextObserver() {
@@ -325,15 +324,14 @@ public final class AlarmActivity extends AppCompatActivity {
 
             public final void updateDateText(String text) {
                 // Null and empty text both hide the date line.
-                int isEmpty = text != null && text.length() != 0 ? 0 : 1;
-                if (isEmpty != 0) {
+                if (text == null || text.length() == 0) {
                     ActivityAlarmBinding viewBinding = binding;
                     if (viewBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         viewBinding = null;
                     }
 
-                    viewBinding.tvDate.setVisibility(8);
+                    viewBinding.tvDate.setVisibility(View.GONE);
                 } else {
                     ActivityAlarmBinding viewBinding = binding;
                     if (viewBinding == null) {
@@ -341,21 +339,21 @@ public final class AlarmActivity extends AppCompatActivity {
                         viewBinding = null;
                     }
 
-                    viewBinding.tvDate.setVisibility(0);
+                    viewBinding.tvDate.setVisibility(View.VISIBLE);
                     viewBinding = binding;
                     if (viewBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         viewBinding = null;
                     }
 
-                    viewBinding.tvDate.setText((CharSequence)text);
+                    viewBinding.tvDate.setText(text);
                 }
 
             }
         }
 
         liveData = getViewModel().getDateText();
-        liveData.observe((LifecycleOwner)this, new ObserverAdapter((Function1)(new DateTextObserver())));
+        liveData.observe(this, new ObserverAdapter(new DateTextObserver()));
 
         class TimeTextObserver extends Lambda implements Function1 {
             TimeTextObserver() {
@@ -375,12 +373,12 @@ public final class AlarmActivity extends AppCompatActivity {
                     viewBinding = null;
                 }
 
-                viewBinding.tvTime.setText((CharSequence)text);
+                viewBinding.tvTime.setText(text);
             }
         }
 
         liveData = getViewModel().getTimeText();
-        liveData.observe((LifecycleOwner)this, new ObserverAdapter((Function1)(new TimeTextObserver())));
+        liveData.observe(this, new ObserverAdapter(new TimeTextObserver()));
 
         setupButtons();
         setupBackPress();
@@ -388,7 +386,7 @@ public final class AlarmActivity extends AppCompatActivity {
         // Ads are loaded once here when enabled; the schedule observer only toggles the
         // container's visibility.
         if (getViewModel().displayAds()) {
-            AdLoader adLoader = adManager.create((Context)this);
+            AdLoader adLoader = adManager.create(this);
             ActivityAlarmBinding adBinding = binding;
             if (adBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -397,7 +395,7 @@ public final class AlarmActivity extends AppCompatActivity {
 
             LinearLayout llAdLayout = adBinding.llAdLayout;
             Intrinsics.checkNotNullExpressionValue(llAdLayout, "binding.llAdLayout");
-            adLoader.loadAd((Context)this, llAdLayout);
+            adLoader.loadAd(this, llAdLayout);
         }
 
     }

@@ -68,10 +68,10 @@ class MainActivity : AppCompatActivity() {
     /** What the settings screen returns goes on to the player. */
     private val settingsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         val data = result.data ?: return@registerForActivityResult
-        viewModel.playing.value = data.getBooleanExtra("extras_quality", viewModel.isPlaying)
+        viewModel.highQuality.value = data.getBooleanExtra("extras_quality", viewModel.isHighQuality)
         viewModel.setBufferSize(data.getIntExtra("extras_buffer_size", viewModel.getBufferSize()))
         control {
-            it.sendCustomAction("change_quality", Bundle().apply { putBoolean("quality", viewModel.isPlaying) })
+            it.sendCustomAction("change_quality", Bundle().apply { putBoolean("quality", viewModel.isHighQuality) })
             it.sendCustomAction("change_buffer_size", Bundle().apply { putInt("buffer_size", viewModel.getBufferSize()) })
         }
     }
@@ -122,7 +122,7 @@ class MainActivity : AppCompatActivity() {
             override fun onStartTrackingTouch(seekBar: SeekBar) {}
             override fun onStopTrackingTouch(seekBar: SeekBar) {}
         })
-        viewModel.playing.observe(this) { binding.content.hq.alpha = if (it) 1f else 0.4f }
+        viewModel.highQuality.observe(this) { binding.content.hq.alpha = if (it) 1f else 0.4f }
         binding.content.hq.setOnClickListener { toggleQuality() }
         binding.content.menuButton.setOnClickListener { showOptions() }
         if (savedInstanceState == null && viewModel.shouldShowRateMe()) {
@@ -218,7 +218,7 @@ class MainActivity : AppCompatActivity() {
                     .putExtra("extra_url", radio.website).putExtra("extra_radio_name", radio.name))
             }
         }
-        val url = if (viewModel.isPlaying) radio.highQualityUrl else radio.lowQualityUrl
+        val url = if (viewModel.isHighQuality) radio.highQualityUrl else radio.lowQualityUrl
         dialog.findViewById<SettingBasic>(R.id.sb_info_url).setCaption(url.orEmpty())
         TaskExecutor().execute(BitrateLoader(dialog.findViewById(R.id.sb_info_bitrate), this, url.orEmpty()))
     }
@@ -304,7 +304,7 @@ class MainActivity : AppCompatActivity() {
 
     /** The HQ switch: the stream quality saved and the service's queue rebuilt with it. */
     private fun toggleQuality() {
-        val highQuality = viewModel.togglePlaying()
+        val highQuality = viewModel.toggleHighQuality()
         AppPrefs.instance.setHqEnabled(this, highQuality)
         control { it.sendCustomAction("change_quality", Bundle().apply { putBoolean("quality", highQuality) }) }
     }

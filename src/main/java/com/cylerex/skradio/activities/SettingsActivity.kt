@@ -186,7 +186,7 @@ class SettingsActivity : AppCompatActivity() {
     }
 
     private fun setupPreferences() {
-        val isHighQualityEnabled: Boolean = viewModel.isEqualizerEnabled
+        val isHighQualityEnabled: Boolean = viewModel.isHqEnabled
         binding.sbQuality.setDefaultValue(isHighQualityEnabled)
         binding.sbQuality.setCaption(
             getString(
@@ -194,7 +194,7 @@ class SettingsActivity : AppCompatActivity() {
             )
         )
         binding.sbQuality.setOnCheckedChangeListener { _: CompoundButton, isChecked: Boolean ->
-            viewModel.isEqualizerEnabled = isChecked
+            viewModel.isHqEnabled = isChecked
             binding.sbQuality.setCaption(
                 getString(
                     if (isChecked) R.string.change_quality_to_low else R.string.change_quality_to_high
@@ -466,7 +466,7 @@ class SettingsActivity : AppCompatActivity() {
      */
     override fun finish() {
         val returnIntent = Intent().apply {
-            putExtra("extras_quality", viewModel.isEqualizerEnabled)
+            putExtra("extras_quality", viewModel.isHqEnabled)
             putExtra("extras_buffer_size", viewModel.bufferSize)
         }
         setResult(Activity.RESULT_OK, returnIntent)

@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.os.Build
 import androidx.core.app.NotificationCompat
 import app.radio.util.RadioUtils
 import com.cylerex.ptradio.R
@@ -17,7 +18,7 @@ class AlarmActionsReceiver {
 
         fun notifyRinging(context: Context, ring: Intent) {
             val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            if (RadioUtils.isSdkAtLeast(26) && manager.getNotificationChannel(CHANNEL_ID) == null) {
+            if (RadioUtils.isSdkAtLeast(Build.VERSION_CODES.O) && manager.getNotificationChannel(CHANNEL_ID) == null) {
                 manager.createNotificationChannel(NotificationChannel(CHANNEL_ID, context.getString(R.string.alarm), NotificationManager.IMPORTANCE_HIGH))
             }
             val open = PendingIntent.getActivity(context, 0, ring, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)

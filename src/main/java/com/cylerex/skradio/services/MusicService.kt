@@ -104,7 +104,7 @@ class MusicService : MediaBrowserServiceCompat() {
 
     override fun onCreate() {
         super.onCreate()
-        session = if (RadioUtils.isSdkAtLeast(23)) {
+        session = if (RadioUtils.isSdkAtLeast(Build.VERSION_CODES.M)) {
             val mbrIntent = Intent(Intent.ACTION_MEDIA_BUTTON)
             // The media-button PendingIntent must be immutable. FLAG_IMMUTABLE needs API 23, hence
             // the version check.

@@ -57,7 +57,7 @@ class AlarmViewModel2(application: Application) : AndroidViewModel(application),
     private var savedVolume: Int = 0
 
     private var streamUri: Uri? = null
-    private var station: AlarmScheduler? = null
+    private var alarmSchedule: AlarmScheduler? = null
     private var audioManager: AudioManager? = null
     private var focusRequest: AudioFocusRequest? = null
     private var connectivityReceiver: BroadcastReceiver? = null
@@ -68,7 +68,7 @@ class AlarmViewModel2(application: Application) : AndroidViewModel(application),
 
     val statusMessage: MutableLiveData<String?> = MutableLiveData(getApplication<Application>().getString(R.string.please_wait))
 
-    val schedule = MutableLiveData<RadioStation?>(null)
+    val station = MutableLiveData<RadioStation?>(null)
     val stationDescription = MutableLiveData<String?>(null)
 
     private val adsRemovalSetting by lazy { Preference(INAPP_PRODUCT_NO_ADS) }
@@ -82,7 +82,7 @@ class AlarmViewModel2(application: Application) : AndroidViewModel(application),
     /** Snooze: the ringing ends and, for a positive snooze time, the schedule rings again after it. */
     fun postpone() {
         turnOff()
-        if (getPostponeMinutes() > 0) station?.postpone(getPostponeMinutes())
+        if (getPostponeMinutes() > 0) alarmSchedule?.postpone(getPostponeMinutes())
     }
 
     /** The ringing ends; the schedule waits for its next week. */
@@ -95,23 +95,23 @@ class AlarmViewModel2(application: Application) : AndroidViewModel(application),
         this.finished = true
         this.stopPlayback()
 
-        // station is only set when initialize received a positive id.
-        if (station != null)
-            station!!.finish()
+        // alarmSchedule is only set when loadSchedule received a positive id.
+        if (alarmSchedule != null)
+            alarmSchedule!!.finish()
     }
 
 
-    fun loadSchedule(stationId: Int) {
+    fun loadSchedule(scheduleId: Int) {
         // Only the first call has any effect; later calls are ignored whatever their id.
         if (!initialized) {
             initialized = true
 
             // Without a positive id there is no station, so no stream URL is found and the default
             // alarm sound plays.
-            if (stationId > 0) {
-                station = AlarmScheduler(stationId)
-                schedule.value = station?.getAlarm()?.getRadioSource()
-                stationDescription.value = station?.getAlarm()?.getName()
+            if (scheduleId > 0) {
+                alarmSchedule = AlarmScheduler(scheduleId)
+                station.value = alarmSchedule?.getAlarm()?.getRadioSource()
+                stationDescription.value = alarmSchedule?.getAlarm()?.getName()
             }
 
             startAlarm()
@@ -132,7 +132,7 @@ class AlarmViewModel2(application: Application) : AndroidViewModel(application),
 
 
     fun getPostponeMinutes(): Int {
-        return station?.getAlarm()?.getPostponeMins() ?: 0
+        return alarmSchedule?.getAlarm()?.getPostponeMins() ?: 0
     }
 
 
@@ -235,7 +235,7 @@ class AlarmViewModel2(application: Application) : AndroidViewModel(application),
         stopped = false
 
         try {
-            val hd: String? = station?.getAlarm()?.getRadioSource()?.let {
+            val hd: String? = alarmSchedule?.getAlarm()?.getRadioSource()?.let {
                 if (AppPrefs.instance.isHqEnabled(getApplication())) it.highQualityUrl else it.lowQualityUrl
             }
 
@@ -375,7 +375,7 @@ class AlarmViewModel2(application: Application) : AndroidViewModel(application),
         // Sound, volume and focus are released before the finish notice and BlankActivity launch.
         stopPlayback()
         // The schedule's next week is armed here too, unless the free-user rule just disabled it.
-        station?.finish()
+        alarmSchedule?.finish()
 
         AlarmStartReceiver.onAlarmFinished(getApplication())
         BlankActivity.launch(getApplication())
@@ -396,7 +396,7 @@ class AlarmViewModel2(application: Application) : AndroidViewModel(application),
         if (isFullAlarmsEnabled()) {
             // Gradual volume starts at 10% and keepVolumeLoud raises it every CHECK_VOLUME_PERIOD
             // (5 s).
-            if (station != null && station!!.getAlarm().isIncreasingVolume()) {
+            if (alarmSchedule != null && alarmSchedule!!.getAlarm().isIncreasingVolume()) {
                 MediaPlayerUtils
                         .setVolume(am,
                                 MediaPlayerUtils
@@ -406,8 +406,8 @@ class AlarmViewModel2(application: Application) : AndroidViewModel(application),
                 volumeTask = Runnable { keepVolumeLoud(am, AudioManager.STREAM_MUSIC, this) }
                 volumeHandler = Handler(Looper.getMainLooper())
                 volumeHandler!!.postDelayed(volumeTask!!, CHECK_VOLUME_PERIOD.toLong())
-            } else if (station != null) {
-                val volume = station!!.getAlarm().getVolume()
+            } else if (alarmSchedule != null) {
+                val volume = alarmSchedule!!.getAlarm().getVolume()
                 // Raises low settings to 5 percent: 0 becomes 5, while 30 stays 30.
                 val minLevel = if (volume < 5) 5 else volume
                 val level = MediaPlayerUtils

@@ -1,6 +1,7 @@
 package com.cylerex.skradio.viewModel;
 
 import android.app.Application;
+import android.os.Build;
 
 import androidx.lifecycle.AndroidViewModel;
 
@@ -21,22 +22,20 @@ public final class SettingsViewModel extends AndroidViewModel {
   private final Lazy adsPreference;
   private boolean autoplayEnabled;
   private int bufferSize;
-  private boolean equalizerEnabled;
+  private boolean hqEnabled;
   private AudioFocusAction audioFocusAction;
   private boolean mediaNotificationEnabled;
   private boolean wifiOnlyEnabled;
 
   public SettingsViewModel(Application app) {
     super(app);
-    // The equalizer flag here is read from and written to the HQ preference, not the equalizer
-    // preference.
-    this.equalizerEnabled = AppPrefs.instance.isHqEnabled(this.getApplication());
+    this.hqEnabled = AppPrefs.instance.isHqEnabled(this.getApplication());
     Preference.Companion preferences = Preference.Companion;
     this.autoplayEnabled = preferences.isEnabled("key_is_autoplay_enabled");
     this.wifiOnlyEnabled = preferences.isEnabled("key_is_wifi_only_enabled");
     RadioUtils radioUtils = RadioUtils.INSTANCE;
     // On SDK 33 and up, or below 30, this is always reported as enabled, whatever value is stored.
-    this.mediaNotificationEnabled = radioUtils.isSdkAtLeast(33) || radioUtils.isSdkBelow(30) || preferences.isEnabled("key_is_media_notification_enabled");
+    this.mediaNotificationEnabled = radioUtils.isSdkAtLeast(Build.VERSION_CODES.TIRAMISU) || radioUtils.isSdkBelow(Build.VERSION_CODES.R) || preferences.isEnabled("key_is_media_notification_enabled");
     // Stored values are strings. A non-numeric value throws NumberFormatException during
     // construction.
     this.bufferSize = Integer.parseInt((new Preference("key_buffer_size")).getValue());
@@ -71,8 +70,8 @@ public final class SettingsViewModel extends AndroidViewModel {
     return this.autoplayEnabled;
   }
 
-  public final boolean isEqualizerEnabled() {
-    return this.equalizerEnabled;
+  public final boolean isHqEnabled() {
+    return this.hqEnabled;
   }
 
   public final boolean isMediaNotificationEnabled() {
@@ -98,8 +97,8 @@ public final class SettingsViewModel extends AndroidViewModel {
     (new Preference("key_buffer_size", String.valueOf(value))).save();
   }
 
-  public final void setEqualizerEnabled(boolean value) {
-    this.equalizerEnabled = value;
+  public final void setHqEnabled(boolean value) {
+    this.hqEnabled = value;
     AppPrefs.instance.setHqEnabled(this.getApplication(), value);
   }
 

@@ -34,7 +34,7 @@ class SleepTimerViewModel(application: Application) : AndroidViewModel(applicati
 
     // Playback state exposed for UI
     val currentRadioLive = MutableLiveData<RadioStation?>()
-    val playing = MutableLiveData(true)
+    val highQuality = MutableLiveData(true)
     val volumeLive = MutableLiveData(20)
     val remainingMillis = MutableLiveData(0L)
     val statusLive = MutableLiveData<Any?>(null)
@@ -57,7 +57,7 @@ class SleepTimerViewModel(application: Application) : AndroidViewModel(applicati
         loadRadios()
         selectInitialRadio()
         initFavorites()
-        playing.value = AppPrefs.instance.isHqEnabled(application)
+        highQuality.value = AppPrefs.instance.isHqEnabled(application)
         bufferSize = Preference("key_buffer_size").value.toInt()
         setVolumeDecreasing(Preference.isEnabled("key_is_timer_volume_decreasing"))
         resumeTimer()
@@ -211,14 +211,14 @@ class SleepTimerViewModel(application: Application) : AndroidViewModel(applicati
         return false
     }
 
-    // --- Play / Pause ---
+    // --- Stream quality ---
 
-    val isPlaying: Boolean
-        get() = playing.value ?: true
+    val isHighQuality: Boolean
+        get() = highQuality.value ?: true
 
-    fun togglePlaying(): Boolean {
-        playing.value = !isPlaying
-        return isPlaying
+    fun toggleHighQuality(): Boolean {
+        highQuality.value = !isHighQuality
+        return isHighQuality
     }
 
     // --- Favorites ---
