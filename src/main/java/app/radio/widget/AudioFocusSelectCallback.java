@@ -33,9 +33,9 @@ final class AudioFocusSelectCallback extends Lambda implements Function3
     }
     
     @Override
-    public Object invoke(Object o, Object o2, Object o3)
+    public Object invoke(Object dialog, Object index, Object text)
     {
-        onAudioFocusSelected((MaterialDialog) o, ((Number) o2).intValue(), (CharSequence) o3);
+        onAudioFocusSelected((MaterialDialog) dialog, ((Number) index).intValue(), (CharSequence) text);
         return Unit.INSTANCE;
     }
 }

@@ -32,9 +32,9 @@ final class BufferSelectCallback extends Lambda implements Function3
     }
     
     @Override
-    public Object invoke(Object o, Object o2, Object o3)
+    public Object invoke(Object dialog, Object index, Object text)
     {
-        onBufferSelected((MaterialDialog) o, ((Number) o2).intValue(), (CharSequence) o3);
+        onBufferSelected((MaterialDialog) dialog, ((Number) index).intValue(), (CharSequence) text);
         return Unit.INSTANCE;
     }
 }

@@ -106,24 +106,24 @@ public final class ProductAdapter extends RecyclerView.Adapter {
       case "purple_theme":
         productViewHolder.getIconView().setImageResource(R.drawable.ic_brush);
         productViewHolder.getIconView().setColorFilter(this.context.getResources().getColor(R.color.PURPLE_primary_dark_color));
-        // 0 is View.VISIBLE. The value is set again after the switch in either case, so the
-        // visibility chosen in these branches is always overridden.
-        productViewHolder.getPreviewButton().setVisibility(0);
+        // The value is set again after the switch in either case, so the visibility chosen in
+        // these branches is always overridden.
+        productViewHolder.getPreviewButton().setVisibility(View.VISIBLE);
         break;
       case "green_theme":
         productViewHolder.getIconView().setImageResource(R.drawable.ic_brush);
         productViewHolder.getIconView().setColorFilter(this.context.getResources().getColor(R.color.GREEN_primary_light_color));
-        productViewHolder.getPreviewButton().setVisibility(0);
+        productViewHolder.getPreviewButton().setVisibility(View.VISIBLE);
         break;
       case "full_alarms":
         productViewHolder.getIconView().setImageResource(R.drawable.ic_alarm_on);
         productViewHolder.getIconView().setColorFilter(this.context.getResources().getColor(android.R.color.holo_orange_dark));
-        productViewHolder.getPreviewButton().setVisibility(0);
+        productViewHolder.getPreviewButton().setVisibility(View.VISIBLE);
         break;
       case "black_theme":
         productViewHolder.getIconView().setImageResource(R.drawable.ic_brush);
         productViewHolder.getIconView().setColorFilter(this.context.getResources().getColor(R.color.daynight_text));
-        productViewHolder.getPreviewButton().setVisibility(0);
+        productViewHolder.getPreviewButton().setVisibility(View.VISIBLE);
         break;
       case "ads_removal":
         // Without a tint this icon keeps its own colors, because the filter was cleared above.
@@ -132,30 +132,30 @@ public final class ProductAdapter extends RecyclerView.Adapter {
       case "light_theme":
         productViewHolder.getIconView().setImageResource(R.drawable.ic_brush);
         productViewHolder.getIconView().setColorFilter(this.context.getResources().getColor(R.color.greyText));
-        productViewHolder.getPreviewButton().setVisibility(0);
+        productViewHolder.getPreviewButton().setVisibility(View.VISIBLE);
         break;
       case "all_themes":
         productViewHolder.getIconView().setImageResource(R.drawable.palette);
-        productViewHolder.getPreviewButton().setVisibility(0);
+        productViewHolder.getPreviewButton().setVisibility(View.VISIBLE);
         break;
       default:
         productViewHolder.getIconView().setImageResource(R.drawable.ic_widgets_black);
         productViewHolder.getIconView().setColorFilter(this.context.getResources().getColor(R.color.daynight_text));
         break;
     }
-    // Purchased items show only the title row. 8 is View.GONE.
+    // Purchased items show only the title row.
     if (product.isPurchased()) {
-      productViewHolder.getPreviewButton().setVisibility(8);
-      productViewHolder.getPrice().setVisibility(8);
-      productViewHolder.getDescription().setVisibility(8);
-      productViewHolder.getIconView().setVisibility(8);
+      productViewHolder.getPreviewButton().setVisibility(View.GONE);
+      productViewHolder.getPrice().setVisibility(View.GONE);
+      productViewHolder.getDescription().setVisibility(View.GONE);
+      productViewHolder.getIconView().setVisibility(View.GONE);
       return;
     }
     // Restores every view a recycled purchased row may have hidden.
-    productViewHolder.getPreviewButton().setVisibility(0);
-    productViewHolder.getPrice().setVisibility(0);
-    productViewHolder.getDescription().setVisibility(0);
-    productViewHolder.getIconView().setVisibility(0);
+    productViewHolder.getPreviewButton().setVisibility(View.VISIBLE);
+    productViewHolder.getPrice().setVisibility(View.VISIBLE);
+    productViewHolder.getDescription().setVisibility(View.VISIBLE);
+    productViewHolder.getIconView().setVisibility(View.VISIBLE);
   }
 
   @Override

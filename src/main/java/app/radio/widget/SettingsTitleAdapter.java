@@ -60,12 +60,12 @@ public final class SettingsTitleAdapter extends RecyclerView.Adapter<RecyclerVie
             super(view);
             Intrinsics.checkNotNullParameter(view, "view");
             this.rowView = view;
-            View view2 = view.findViewById(R.id.tv_item_title);
-            Intrinsics.checkNotNullExpressionValue(view2, "view.findViewById(R.id.tv_item_title)");
-            this.titleView = (TextView)view2;
-            View view3 = view.findViewById(R.id.v_divider);
-            Intrinsics.checkNotNullExpressionValue(view3, "view.findViewById(R.id.v_divider)");
-            this.dividerView = view3;
+            View title = view.findViewById(R.id.tv_item_title);
+            Intrinsics.checkNotNullExpressionValue(title, "view.findViewById(R.id.tv_item_title)");
+            this.titleView = (TextView)title;
+            View divider = view.findViewById(R.id.v_divider);
+            Intrinsics.checkNotNullExpressionValue(divider, "view.findViewById(R.id.v_divider)");
+            this.dividerView = divider;
         }
     }
 

@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.Window;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -143,7 +144,7 @@ public final class AboutActivity extends AppCompatActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 activityAboutBinding3 = null;
             }
-            activityAboutBinding3.btnFacebook.setVisibility(0);
+            activityAboutBinding3.btnFacebook.setVisibility(View.VISIBLE);
         }
         Window win = getWindow();
         Intrinsics.checkNotNullExpressionValue(win, "window");

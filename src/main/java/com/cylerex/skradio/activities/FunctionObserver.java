@@ -33,13 +33,9 @@ final class FunctionObserver implements Observer, FunctionAdapter {
 
     @Override
     public final boolean equals(Object obj) {
-        boolean isAdapter = true;
-        // Only objects that are both an Observer and an FunctionAdapter can be equal; everything else, null
-        // included, is unequal.
-        if (!(obj instanceof Observer) || !(obj instanceof FunctionAdapter)) {
-            isAdapter = false;
-        }
-        if (isAdapter) {
+        // Only objects that are both an Observer and a FunctionAdapter can be equal; everything else,
+        // null included, is unequal.
+        if (obj instanceof Observer && obj instanceof FunctionAdapter) {
             return Intrinsics.areEqual(getFunctionDelegate(), ((FunctionAdapter) obj).getFunctionDelegate());
         }
         return false;

@@ -307,8 +307,7 @@ public final class ProductsActivity extends AppCompatActivity {
         }
 
 
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        productsActivityBinding4.emptyView.setVisibility(8);
+        productsActivityBinding4.emptyView.setVisibility(View.GONE);
         ProductsActivityBinding productsActivityBinding5 = binding;
         if (productsActivityBinding5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -316,7 +315,7 @@ public final class ProductsActivity extends AppCompatActivity {
             productsActivityBinding2 = productsActivityBinding5;
         }
 
-        productsActivityBinding2.purchasesList.setVisibility(0);
+        productsActivityBinding2.purchasesList.setVisibility(View.VISIBLE);
     }
 
     private final void refreshData() {
@@ -620,14 +619,14 @@ public final class ProductsActivity extends AppCompatActivity {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 productsActivityBinding3 = null;
             }
-            productsActivityBinding3.emptyView.setVisibility(0);
+            productsActivityBinding3.emptyView.setVisibility(View.VISIBLE);
             ProductsActivityBinding productsActivityBinding4 = binding;
             if (productsActivityBinding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 productsActivityBinding4 = null;
             }
 
-            productsActivityBinding4.purchasesList.setVisibility(8);
+            productsActivityBinding4.purchasesList.setVisibility(View.GONE);
         }
         ProductsActivityBinding productsActivityBinding5 = binding;
         if (productsActivityBinding5 == null) {

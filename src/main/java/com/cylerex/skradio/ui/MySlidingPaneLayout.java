@@ -45,21 +45,20 @@ public final class MySlidingPaneLayout extends SlidingPaneLayout {
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         Intrinsics.checkNotNullParameter(ev, "ev");
         int action = ev.getAction();
-        // Action 0 is ACTION_DOWN and 2 is ACTION_MOVE.
-        if (action != 0) {
-            if (action == 2) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_MOVE) {
                 float x = ev.getX();
                 float y = ev.getY();
                 // A child can scroll horizontally: hand the pane a cancel event instead
                 if (this.downX > this.edgeSlop && !isOpen() && canScroll(this, false, MathKt.roundToInt(x - this.downX), MathKt.roundToInt(x), MathKt.roundToInt(y))) {
-                    MotionEvent moveEvent = MotionEvent.obtain(ev);
-                    // Action 3 is ACTION_CANCEL; the copy lets the base class end its drag while
-                    // the original event reaches the child.
-                    moveEvent.setAction(3);
+                    MotionEvent cancelEvent = MotionEvent.obtain(ev);
+                    // The cancel copy lets the base class end its drag while the original event
+                    // reaches the child.
+                    cancelEvent.setAction(MotionEvent.ACTION_CANCEL);
                     try {
-                        return super.onInterceptTouchEvent(moveEvent);
+                        return super.onInterceptTouchEvent(cancelEvent);
                     } finally {
-                        moveEvent.recycle();
+                        cancelEvent.recycle();
                     }
                 }
             }

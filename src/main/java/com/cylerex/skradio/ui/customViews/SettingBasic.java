@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import app.databinding.SettingBasicBinding;
@@ -53,14 +54,14 @@ public final class SettingBasic extends LinearLayout {
             this.binding.titleText.setText(this.titleResId);
         }
         this.binding.captionText.setText(this.caption);
-        // A null or empty caption hides the caption line entirely (8 is View.GONE).
+        // A null or empty caption hides the caption line entirely.
         if (TextUtils.isEmpty(this.caption)) {
-            this.binding.captionText.setVisibility(8);
+            this.binding.captionText.setVisibility(View.GONE);
         }
         // The icon is hidden only when no icon was given and the flag asks for it. Otherwise an
         // empty image still takes up space.
         if (this.iconResId == 0 && this.hideIconWhenNoIcon) {
-            this.binding.icon.setVisibility(8);
+            this.binding.icon.setVisibility(View.GONE);
         }
         super.onFinishInflate();
     }
@@ -71,7 +72,7 @@ public final class SettingBasic extends LinearLayout {
      */
     public final void setCaption(String caption) {
         this.binding.captionText.setText(caption);
-        this.binding.captionText.setVisibility(0);
+        this.binding.captionText.setVisibility(View.VISIBLE);
     }
 
     public final void setTitle(String title) {
