@@ -10,6 +10,7 @@ import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.text.TextUtils;
 
+import androidx.media3.common.C;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.MediaMetadata;
 import androidx.media3.common.PlaybackException;
@@ -511,12 +512,10 @@ public final class RadioPlayer extends MediaPlayer
 			Context context = this.appContext;
 			ExoPlayer.Builder builder = new ExoPlayer.Builder(context, new DefaultRenderersFactory(context), new DefaultMediaSourceFactory(this.appContext, new DefaultExtractorsFactory()), new DefaultTrackSelector(this.appContext), new BufferLoadControl(bufferSize), DefaultBandwidthMeter.getSingletonInstance(this.appContext), new DefaultAnalyticsCollector(Clock.DEFAULT));
 			this.player = builder.build();
-			ExoPlayer exoPlayer = this.player;
 			// The equalizer is bound to this player's audio session id and so must be rebuilt with
 			// every new player.
-			this.setupEqualizer(exoPlayer.getAudioSessionId());
-			exoPlayer = this.player;
-			exoPlayer.setWakeMode(2);
+			this.setupEqualizer(this.player.getAudioSessionId());
+			this.player.setWakeMode(C.WAKE_MODE_NETWORK);
 
 			String userAgent;
 			// Streams from this host get the shared default user agent; all others use one built
@@ -549,12 +548,9 @@ public final class RadioPlayer extends MediaPlayer
 				mediaSource = progressiveFactory.createMediaSource(progressiveItem);
 			}
 
-			exoPlayer = this.player;
-			exoPlayer.setMediaSource(mediaSource);
-			exoPlayer = this.player;
-			exoPlayer.prepare();
-			exoPlayer = this.player;
-			exoPlayer.addListener(new Player.Listener()
+			this.player.setMediaSource(mediaSource);
+			this.player.prepare();
+			this.player.addListener(new Player.Listener()
 			{
 				@Override
 				public void onMediaMetadataChanged(MediaMetadata mediaMetadata)
@@ -565,9 +561,9 @@ public final class RadioPlayer extends MediaPlayer
 				@Override
 				public void onPlaybackStateChanged(int state)
 				{
-					// State 2 (buffering) shows the waiting text; state 3 enables the equalizer and
-					// clears that text once audio is ready.
-					if (state != 3)
+					// Buffering shows the waiting text; ready enables the equalizer and clears that
+					// text once audio is ready.
+					if (state != Player.STATE_READY)
 					{
 						if (state == Player.STATE_BUFFERING)
 						{

@@ -56,7 +56,7 @@ import java.util.Locale
 class MusicService : MediaBrowserServiceCompat() {
     private lateinit var session: MediaSessionCompat
     private var player: MediaPlayer? = null
-    private lateinit var mediaNotificationManager: MediaNotificationBuilder
+    private lateinit var notificationBuilder: MediaNotificationBuilder
     private lateinit var callback: SessionCallback
     private var isForeground = false
 
@@ -122,7 +122,7 @@ class MusicService : MediaBrowserServiceCompat() {
         session.setCallback(callback)
         session.setFlags(MediaSessionCompat.FLAG_HANDLES_QUEUE_COMMANDS)
         setSessionToken(session.sessionToken)
-        mediaNotificationManager = MediaNotificationBuilder(this)
+        notificationBuilder = MediaNotificationBuilder(this)
         player = RadioPlayer(this, PlayerEventHandler())
         // Order matters here. The callback must exist before loadRadios fills its queue, and the
         // queue must be filled before a station can be selected by its saved ID.
@@ -266,11 +266,11 @@ class MusicService : MediaBrowserServiceCompat() {
             if (duration >= 36000000L) return
             // The value is in milliseconds from elapsedRealtime, so 90,500 ms is recorded as 90 s.
             val durationInSeconds = (duration / 1000L).toInt()
-            val id = currentRadio!!.name!!
+            val radioName = currentRadio!!.name!!
             // The month key is formatted with an English locale, so the digits stay ASCII whatever
             // the device language.
             val date = SimpleDateFormat("yyMM", Locale("en")).format(Calendar.getInstance().time)
-            RadioTime.recordListeningTime(id, date, durationInSeconds)
+            RadioTime.recordListeningTime(radioName, date, durationInSeconds)
             // Stored times are only sent when the repository reports something pending. Any
             // exception is logged rather than thrown, so playback is never interrupted by this.
             if (RadioTime.hasPendingListeningTime()) sendRadioTimesRequest()
@@ -532,7 +532,7 @@ class MusicService : MediaBrowserServiceCompat() {
         fun selectRadioById(id: Int, force: Boolean) {
             if (queue.isEmpty()) return
             for (i in queue.indices) {
-                val itemId = queue[i].description.mediaId as String?
+                val itemId = queue[i].description.mediaId
                 if (itemId == "" + id) {
                     if (currentIndex != i || force) {
                         currentIndex = i
@@ -660,7 +660,7 @@ class MusicService : MediaBrowserServiceCompat() {
                         Intent(this@MusicService, MusicService::class.java)
                     )
                     isForeground = true
-                    val notification = mediaNotificationManager.createNotification(
+                    val notification = notificationBuilder.createNotification(
                         null,
                         state,
                         null,
@@ -701,7 +701,7 @@ class MusicService : MediaBrowserServiceCompat() {
                     reportListeningTime()
                     refreshCurrentRadio()
                     val metadata = player!!.currentMedia
-                    val notification = mediaNotificationManager.createNotification(
+                    val notification = notificationBuilder.createNotification(
                         metadata,
                         state,
                         null,
@@ -730,13 +730,13 @@ class MusicService : MediaBrowserServiceCompat() {
             fun updateNotification(state: PlaybackStateCompat, errorMessage: String?) {
                 if (player != null) {
                     val metadata = player!!.currentMedia
-                    val notification = mediaNotificationManager.createNotification(
+                    val notification = notificationBuilder.createNotification(
                         metadata,
                         state,
                         errorMessage,
                         sessionToken
                     )
-                    mediaNotificationManager.notificationManager.notify(
+                    notificationBuilder.notificationManager.notify(
                         412,
                         notification
                     )

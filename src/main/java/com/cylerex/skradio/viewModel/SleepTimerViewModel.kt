@@ -7,6 +7,7 @@ import android.media.AudioManager
 import android.os.CountDownTimer
 import android.os.Handler
 import android.os.Looper
+import android.support.v4.media.session.PlaybackStateCompat
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import analytics.Analytics
@@ -433,7 +434,7 @@ class SleepTimerViewModel(application: Application) : AndroidViewModel(applicati
 
     private fun sendTimerEndIntent() {
         try {
-            val pi: PendingIntent? = MediaPlayerUtils.buildMediaButtonPendingIntent(getApplication<Application>(), 1L)
+            val pi: PendingIntent? = MediaPlayerUtils.buildMediaButtonPendingIntent(getApplication<Application>(), PlaybackStateCompat.ACTION_STOP)
             if (pi != null) pi.send() else analytics.logEvent(getApplication<Application>(), "timer_end_failed")
         } catch (e: PendingIntent.CanceledException) {
             analytics.logEvent(getApplication<Application>(), "timer_end_failed")
