@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.media.session.PlaybackStateCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.RemoteViews;
@@ -28,7 +29,7 @@ import app.radio.util.RadioUtils;
 public final class RadioWidgetProvider {
   public static final Companion Companion = new Companion();
   private final int layoutId;
-  private RadioStation player;
+  private RadioStation lastStation;
   private final String receiverName;
   private final boolean showInfo;
   private final boolean simpleLayout;
@@ -63,12 +64,12 @@ public final class RadioWidgetProvider {
 
   private final void setPlayIcon(Context ctx, RemoteViews rv) {
     rv.setImageViewResource(R.id.b_play_radio, R.drawable.widget_play_icon);
-    rv.setOnClickPendingIntent(R.id.b_play_radio, MediaPlayerUtils.instance.buildMediaButtonPendingIntent(ctx, 4L));
+    rv.setOnClickPendingIntent(R.id.b_play_radio, MediaPlayerUtils.instance.buildMediaButtonPendingIntent(ctx, PlaybackStateCompat.ACTION_PLAY));
   }
 
   private final void setStopIcon(Context ctx, RemoteViews rv) {
     rv.setImageViewResource(R.id.b_play_radio, R.drawable.widget_stop_icon);
-    rv.setOnClickPendingIntent(R.id.b_play_radio, MediaPlayerUtils.instance.buildMediaButtonPendingIntent(ctx, 2L));
+    rv.setOnClickPendingIntent(R.id.b_play_radio, MediaPlayerUtils.instance.buildMediaButtonPendingIntent(ctx, PlaybackStateCompat.ACTION_PAUSE));
   }
 
   // Opens the products screen with the widget item preselected.
@@ -77,19 +78,17 @@ public final class RadioWidgetProvider {
     Intent intent = new Intent(context, ProductsActivity.class);
     intent.putExtra(context.getString(R.string.key_first_inapp_item), "full_widget");
     create.addNextIntentWithParentStack(intent);
-    // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT, so repeated calls reuse request code 0 and
-    // refresh the extras.
-    PendingIntent pendingIntent = create.getPendingIntent(0, RadioUtils.INSTANCE.withImmutableFlag(134217728));
+    // Repeated calls reuse request code 0 and refresh the extras.
+    PendingIntent pendingIntent = create.getPendingIntent(0, RadioUtils.INSTANCE.withImmutableFlag(PendingIntent.FLAG_UPDATE_CURRENT));
     return pendingIntent;
   }
 
   private final PendingIntent createLaunchIntent(Context context) {
     Intent intent = new Intent("android.intent.action.MAIN");
     intent.addCategory("android.intent.category.LAUNCHER");
-    // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION.
-    intent.addFlags(65536);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
     intent.setComponent(new ComponentName(context.getPackageName(), SplashActivity.class.getName()));
-    PendingIntent activity = PendingIntent.getActivity(context, 0, intent, RadioUtils.INSTANCE.withImmutableFlag(134217728));
+    PendingIntent activity = PendingIntent.getActivity(context, 0, intent, RadioUtils.INSTANCE.withImmutableFlag(PendingIntent.FLAG_UPDATE_CURRENT));
     return activity;
   }
 
@@ -111,33 +110,33 @@ public final class RadioWidgetProvider {
 
   private final void bindPreviousButton(Context context, RemoteViews rv) {
     if (this.simpleLayout) {
-      rv.setOnClickPendingIntent(R.id.b_prev_radio, MediaPlayerUtils.instance.buildMediaButtonPendingIntent(context, 16L));
+      rv.setOnClickPendingIntent(R.id.b_prev_radio, MediaPlayerUtils.instance.buildMediaButtonPendingIntent(context, PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS));
     } else {
       rv.setOnClickPendingIntent(R.id.b_prev_radio, createProductsIntent(context));
     }
   }
 
   /**
-   * State 0 falls back to the combined play/stop binding, and 3 shows stop. In the simple layout,
-   * any other value shows play.
+   * STATE_NONE falls back to the combined play/stop binding, and STATE_PLAYING shows stop. In the
+   * simple layout, any other value shows play.
    */
   private final void bindPlayButton(Context context, RemoteViews rv, int state) {
     // Stays 0 in the simple branch, where the icon is set by the helper methods instead.
     int iconRes = 0;
     if (this.simpleLayout) {
-      if (state == 0) {
+      if (state == PlaybackStateCompat.STATE_NONE) {
         bindPlayStopButton(context, rv);
-      } else if (3 == state) {
+      } else if (PlaybackStateCompat.STATE_PLAYING == state) {
         setStopIcon(context, rv);
       } else {
         setPlayIcon(context, rv);
       }
     } else {
       // Icon only reflects the state; the click leads to the products screen.
-      if (3 == state) {
+      if (PlaybackStateCompat.STATE_PLAYING == state) {
         iconRes = R.drawable.widget_stop_icon;
       } else {
-        iconRes = state == 0 ? R.drawable.widget_playstop : R.drawable.widget_play_icon;
+        iconRes = state == PlaybackStateCompat.STATE_NONE ? R.drawable.widget_playstop : R.drawable.widget_play_icon;
       }
       rv.setImageViewResource(R.id.b_play_radio, iconRes);
       rv.setOnClickPendingIntent(R.id.b_play_radio, createProductsIntent(context));
@@ -151,7 +150,7 @@ public final class RadioWidgetProvider {
   private final void bindPlayStopButton(Context context, RemoteViews rv) {
     if (this.simpleLayout) {
       rv.setImageViewResource(R.id.b_play_radio, R.drawable.widget_playstop);
-      rv.setOnClickPendingIntent(R.id.b_play_radio, MediaPlayerUtils.instance.buildMediaButtonPendingIntent(context, 512L));
+      rv.setOnClickPendingIntent(R.id.b_play_radio, MediaPlayerUtils.instance.buildMediaButtonPendingIntent(context, PlaybackStateCompat.ACTION_PLAY_PAUSE));
     }
   }
 
@@ -168,19 +167,19 @@ public final class RadioWidgetProvider {
    * Any failure while reading the last station counts as having no station, so a widget refresh
    * never throws from here.
    */
-  private final void loadPlayer() {
+  private final void loadLastStation() {
     RadioStation radioStation;
     try {
       radioStation = AppPrefs.instance.getLastRadioStation();
     } catch (Exception unused) {
       radioStation = null;
     }
-    this.player = radioStation;
+    this.lastStation = radioStation;
   }
 
   private final void bindNextButton(Context context, RemoteViews rv) {
     if (this.simpleLayout) {
-      rv.setOnClickPendingIntent(R.id.b_next_radio, MediaPlayerUtils.instance.buildMediaButtonPendingIntent(context, 32L));
+      rv.setOnClickPendingIntent(R.id.b_next_radio, MediaPlayerUtils.instance.buildMediaButtonPendingIntent(context, PlaybackStateCompat.ACTION_SKIP_TO_NEXT));
     } else {
       rv.setOnClickPendingIntent(R.id.b_next_radio, createProductsIntent(context));
     }
@@ -207,7 +206,7 @@ public final class RadioWidgetProvider {
    */
   public final void onReceive(Context context, Intent intent) {
     String action = intent.getAction();
-    if (action != null && action.hashCode() == 1619576947 && action.equals("android.appwidget.action.APPWIDGET_UPDATE") && intent.getExtras() != null) {
+    if (action != null && action.equals("android.appwidget.action.APPWIDGET_UPDATE") && intent.getExtras() != null) {
       AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
       int[] appWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(context.getPackageName(), this.receiverName));
       Bundle extras = intent.getExtras();
@@ -223,13 +222,13 @@ public final class RadioWidgetProvider {
   }
 
   /**
-   * Shows the last saved station name with an empty status and state 0, which hides the status
+   * Shows the last saved station name with an empty status and STATE_NONE, which hides the status
    * line and binds play/stop.
    */
   public final void updateWidgetsFromPlayer(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-    loadPlayer();
-    RadioStation radioStation = this.player;
-    applyMediaState(context, appWidgetManager, appWidgetIds, radioStation != null ? radioStation.getName() : null, "", 0);
+    loadLastStation();
+    RadioStation radioStation = this.lastStation;
+    applyMediaState(context, appWidgetManager, appWidgetIds, radioStation != null ? radioStation.getName() : null, "", PlaybackStateCompat.STATE_NONE);
   }
 
   public static final class Companion {

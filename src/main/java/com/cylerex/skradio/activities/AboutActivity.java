@@ -135,10 +135,10 @@ public final class AboutActivity extends AppCompatActivity {
         }
         // This version string is hardcoded and must match the one in the feedback email subject.
         activityAboutBinding2.tvVersion.setText("7.18.3");
-        String string = getString(R.string.fb_link);
+        String fbLink = getString(R.string.fb_link);
         // The Facebook button is shown only when the link resource is non-empty; with an empty
         // link it keeps its layout visibility.
-        if (!TextUtils.isEmpty(string)) {
+        if (!TextUtils.isEmpty(fbLink)) {
             ActivityAboutBinding activityAboutBinding3 = this.binding;
             if (activityAboutBinding3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -148,7 +148,7 @@ public final class AboutActivity extends AppCompatActivity {
         }
         Window win = getWindow();
         Intrinsics.checkNotNullExpressionValue(win, "window");
-        Context applicationContext = (Context)this.getApplicationContext();
+        Context applicationContext = this.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
         systemBarsHelper.styleSystemBars(win, applicationContext);
         this.setupClickListeners();
