@@ -460,16 +460,21 @@ public final class RadioPlayer extends MediaPlayer
 		switch (this.getPlaybackState())
 		{
 			case PlaybackStateCompat.STATE_STOPPED:
-				actions = 2102L;
+				actions = PlaybackStateCompat.ACTION_PLAY_FROM_SEARCH | PlaybackStateCompat.ACTION_SKIP_TO_NEXT | PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS
+						| PlaybackStateCompat.ACTION_PLAY | PlaybackStateCompat.ACTION_PAUSE;
 				break;
 			case PlaybackStateCompat.STATE_PAUSED:
-				actions = 2101L;
+				actions = PlaybackStateCompat.ACTION_PLAY_FROM_SEARCH | PlaybackStateCompat.ACTION_SKIP_TO_NEXT | PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS
+						| PlaybackStateCompat.ACTION_PLAY | PlaybackStateCompat.ACTION_STOP;
 				break;
 			case PlaybackStateCompat.STATE_PLAYING:
-				actions = 2099L;
+				actions = PlaybackStateCompat.ACTION_PLAY_FROM_SEARCH | PlaybackStateCompat.ACTION_SKIP_TO_NEXT | PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS
+						| PlaybackStateCompat.ACTION_PAUSE | PlaybackStateCompat.ACTION_STOP;
 				break;
 			default:
-				actions = 2615L;
+				actions = PlaybackStateCompat.ACTION_PLAY_FROM_SEARCH | PlaybackStateCompat.ACTION_SKIP_TO_NEXT | PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS
+						| PlaybackStateCompat.ACTION_PLAY_PAUSE | PlaybackStateCompat.ACTION_PLAY | PlaybackStateCompat.ACTION_PAUSE
+						| PlaybackStateCompat.ACTION_STOP;
 		}
 
 		return actions;

@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModelLazy;
 import com.cylerex.ptradio.R;
 import com.cylerex.skradio.services.AlarmActionsReceiver;
 import com.cylerex.skradio.services.AlarmStartReceiver;
-import com.cylerex.skradio.viewModel.AlarmViewModel2;
+import com.cylerex.skradio.viewModel.AlarmRingViewModel;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -52,7 +52,7 @@ public final class AlarmActivity extends AppCompatActivity {
      * The view model is resolved lazily from this activity's store, default factory and default
      * creation extras, since no extras producer is passed.
      */
-    private final Lazy<AlarmViewModel2> viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AlarmViewModel2.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this), new CreationExtrasProvider(null, this));
+    private final Lazy<AlarmRingViewModel> viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AlarmRingViewModel.class), new ViewModelStoreProvider(this), new ViewModelFactoryProvider(this), new CreationExtrasProvider(null, this));
     private final AdLoaderFactory adManager = new AdLoaderFactory();
 
     private final BroadcastReceiver finishedReceiver = new BroadcastReceiver() {
@@ -68,7 +68,7 @@ public final class AlarmActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
-    private AlarmViewModel2 getViewModel() {
+    private AlarmRingViewModel getViewModel() {
         return viewModelLazy.getValue();
     }
 
@@ -118,9 +118,8 @@ public final class AlarmActivity extends AppCompatActivity {
         if (!RadioUtils.INSTANCE.isInCall(this)) {
             // Relaunch the app from the splash screen in a fresh task
             Intent startSplash = new Intent(this, SplashActivity.class);
-            // Flag bits combined into one constant; changing them alters how the new task is
-            // started.
-            startSplash.addFlags(335577088);
+            startSplash.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP
+                    | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             this.startActivity(startSplash);
         }
 

@@ -26,7 +26,7 @@ import app.radio.util.RadioUtils;
 
 import com.cylerex.ptradio.R;
 import com.cylerex.skradio.MyApplication;
-import com.cylerex.skradio.viewModel.AlarmViewModel2;
+import com.cylerex.skradio.viewModel.AlarmRingViewModel;
 
 import java.time.Duration;
 
@@ -98,7 +98,7 @@ public class AlarmRingTest {
         return ReflectionHelpers.getField(viewModel(screen), "player");
     }
 
-    private static AlarmViewModel2 viewModel(AlarmActivity screen) {
+    private static AlarmRingViewModel viewModel(AlarmActivity screen) {
         return ReflectionHelpers.callInstanceMethod(screen, "getViewModel");
     }
 

@@ -43,7 +43,7 @@ import app.alarm2.Preference
 import app.alarm2.RadioStation
 import okhttp3.Call
 
-class AlarmViewModel2(application: Application) : AndroidViewModel(application), AudioManager.OnAudioFocusChangeListener {
+class AlarmRingViewModel(application: Application) : AndroidViewModel(application), AudioManager.OnAudioFocusChangeListener {
 
     private var stopped: Boolean = false
     private var usingFallbackUri: Boolean = false
@@ -522,7 +522,7 @@ class AlarmViewModel2(application: Application) : AndroidViewModel(application),
 
 
     // While the volume is at most 60% of max, keep raising it
-    private fun keepVolumeLoud(am: AudioManager, stream: Int, viewModel: AlarmViewModel2) {
+    private fun keepVolumeLoud(am: AudioManager, stream: Int, viewModel: AlarmRingViewModel) {
         // Example: with a maximum of 15 the volume keeps rising while it is 9 or less; once above
         // 9 no further check is posted.
         if (am.getStreamVolume(stream) <= am.getStreamMaxVolume(stream) * 0.6) {
