@@ -35,9 +35,8 @@ public final class BlankActivity extends Activity {
 
             // New task, cleared, without animation and hidden from recents
             Intent intent = new Intent(context, BlankActivity.class);
-            // Flag bits combined into one constant: new cleared task, no animation, excluded from
-            // recents.
-            intent.addFlags(276922368);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    | Intent.FLAG_ACTIVITY_NO_ANIMATION | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
             context.startActivity(intent);
         }
 
