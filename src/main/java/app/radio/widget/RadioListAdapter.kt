@@ -71,47 +71,47 @@ class RadioListAdapter(
 
         // item types: 1 favourite/recommended radio, 2 own radio, 3 radio, 4 propose, 5 add,
         // 6 all title, 7 favourites title, 8 recommended title, 9 own title
-        val res = ctx.resources
+        val resources = ctx.resources
         if (!favourites.isEmpty()) {
             favourites.sortWith(RadioStation.Companion.favouriteOrderComparator)
-            val t = ctx.getString(R.string.favourite_radios)
-            val icon = ResourcesCompat.getDrawable(res, R.drawable.ic_heart, ctx.theme)
-            list.add(ListItem(7, t, icon))
+            val title = ctx.getString(R.string.favourite_radios)
+            val icon = ResourcesCompat.getDrawable(resources, R.drawable.ic_heart, ctx.theme)
+            list.add(ListItem(7, title, icon))
             list.addAll(favourites.map { ListItem(1, it) })
         }
 
         if (!ownRadios.isEmpty()) {
-            val t = ctx.getString(R.string.own_radios)
-            val icon = ResourcesCompat.getDrawable(res, R.drawable.ic_user, ctx.theme)
-            list.add(ListItem(9, t, icon))
+            val title = ctx.getString(R.string.own_radios)
+            val icon = ResourcesCompat.getDrawable(resources, R.drawable.ic_user, ctx.theme)
+            list.add(ListItem(9, title, icon))
             list.addAll(ownRadios.map { ListItem(2, it) })
         }
 
         if (!recommended.isEmpty()) {
             recommended.sortWith(RadioStation.Companion.recommendedPositionComparator)
-            val t = ctx.getString(R.string.recommended_radios)
-            val icon = ResourcesCompat.getDrawable(res, R.drawable.ic_users, ctx.theme)
-            list.add(ListItem(8, t, icon))
+            val title = ctx.getString(R.string.recommended_radios)
+            val icon = ResourcesCompat.getDrawable(resources, R.drawable.ic_users, ctx.theme)
+            list.add(ListItem(8, title, icon))
             list.addAll(recommended.map { ListItem(1, it) })
         }
 
         if (!all.isEmpty()) {
-            val t = ctx.getString(R.string.all_radios)
-            val icon = ResourcesCompat.getDrawable(res, R.drawable.ic_reorder, ctx.theme)
-            list.add(ListItem(6, t, icon))
+            val title = ctx.getString(R.string.all_radios)
+            val icon = ResourcesCompat.getDrawable(resources, R.drawable.ic_reorder, ctx.theme)
+            list.add(ListItem(6, title, icon))
             // Every station appears here again, so a station may show up both in a section above
             // and in this list.
             list.addAll(all.map { ListItem(3, it) })
         }
 
         if (!readOnly) {
-            val t = ctx.getString(R.string.propose_radio)
-            val icon = ResourcesCompat.getDrawable(res, R.drawable.ic_email_o, ctx.theme)
-            list.add(ListItem(4, t, icon))
+            val title = ctx.getString(R.string.propose_radio)
+            val icon = ResourcesCompat.getDrawable(resources, R.drawable.ic_email_o, ctx.theme)
+            list.add(ListItem(4, title, icon))
 
-            val t2 = ctx.getString(R.string.add_radio)
-            val icon2 = ResourcesCompat.getDrawable(res, R.drawable.ic_add, ctx.theme)
-            list.add(ListItem(5, t2, icon2))
+            val addTitle = ctx.getString(R.string.add_radio)
+            val addIcon = ResourcesCompat.getDrawable(resources, R.drawable.ic_add, ctx.theme)
+            list.add(ListItem(5, addTitle, addIcon))
         }
 
         items = list
@@ -123,9 +123,9 @@ class RadioListAdapter(
     fun addFavourite(ctx: Context, radio: RadioStation) {
         if (favourites.size == 0) {
             // insert Favourite title
-            val t = ctx.getString(R.string.favourite_radios)
+            val title = ctx.getString(R.string.favourite_radios)
             val icon = ResourcesCompat.getDrawable(ctx.resources, R.drawable.ic_heart, ctx.theme)
-            items.add(0, ListItem(7, t, icon))
+            items.add(0, ListItem(7, title, icon))
             // insert first radio
             items.add(1, ListItem(1, radio))
         } else {
@@ -143,9 +143,9 @@ class RadioListAdapter(
         var pos = if (favourites.size == 0) 0 else favourites.size + 1
         if (ownRadios.size == 0) {
             // insert own radios title
-            val t = ctx.getString(R.string.own_radios)
+            val title = ctx.getString(R.string.own_radios)
             val icon = ResourcesCompat.getDrawable(ctx.resources, R.drawable.ic_user, ctx.theme)
-            items.add(pos++, ListItem(9, t, icon))
+            items.add(pos++, ListItem(9, title, icon))
             // insert first radio
             items.add(pos, ListItem(2, radio))
         } else {
@@ -230,15 +230,15 @@ class RadioListAdapter(
         }
     }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val i = LayoutInflater.from(parent.context)
+        val inflater = LayoutInflater.from(parent.context)
         when (viewType) {
             3 -> {
-                val v = i.inflate(R.layout.list_item, parent, false)
-                v.setOnClickListener(onRadioClickListener)
-                return RadioHolder(v)
+                val view = inflater.inflate(R.layout.list_item, parent, false)
+                view.setOnClickListener(onRadioClickListener)
+                return RadioHolder(view)
             }
             2 -> {
-                val view = i.inflate(R.layout.list_item_own, parent, false)
+                val view = inflater.inflate(R.layout.list_item_own, parent, false)
                 view.findViewById<View>(R.id.tv_radio_name).setOnClickListener(onRadioClickListener)
                 if (iconClickListener != null) {
                     view.findViewById<View>(R.id.iv_item_icon).setOnClickListener(iconClickListener)
@@ -248,29 +248,29 @@ class RadioListAdapter(
                 return IconRadioHolder(view)
             }
             1 -> {
-                val v = i.inflate(R.layout.list_item, parent, false)
-                v.setOnClickListener(onRadioClickListener)
-                return RadioHolder(v)
+                val view = inflater.inflate(R.layout.list_item, parent, false)
+                view.setOnClickListener(onRadioClickListener)
+                return RadioHolder(view)
             }
             // Types 8 and 9 fall through to the else branch and give the same plain title holder.
             7, 6 -> {
-                val view = i.inflate(R.layout.list_title_item, parent, false)
+                val view = inflater.inflate(R.layout.list_title_item, parent, false)
                 return TitleHolder(view)
             }
             4 -> {
-                val view = i.inflate(R.layout.list_title_item, parent, false)
+                val view = inflater.inflate(R.layout.list_title_item, parent, false)
                 if (proposeClickListener != null)
                     view.setOnClickListener(proposeClickListener)
                 return TitleHolder(view)
             }
             5 -> {
-                val view = i.inflate(R.layout.list_title_item, parent, false)
+                val view = inflater.inflate(R.layout.list_title_item, parent, false)
                 if (addClickListener != null)
                     view.setOnClickListener(addClickListener)
                 return TitleHolder(view)
             }
             else -> {
-                val view = i.inflate(R.layout.list_title_item, parent, false)
+                val view = inflater.inflate(R.layout.list_title_item, parent, false)
                 return TitleHolder(view)
             }
         }
@@ -280,12 +280,12 @@ class RadioListAdapter(
         override fun performFiltering(constraint: CharSequence): FilterResults {
             // strip diacritics
             val keyword = RadioUtils.stripDiacritics(constraint.toString())
-            val res = Filter.FilterResults()
+            val results = Filter.FilterResults()
             // An empty keyword shows the full list again, including every section title.
             if (keyword.isEmpty()) {
-                res.values = items
-                res.count = items.size
-                return res
+                results.values = items
+                results.count = items.size
+                return results
             }
             // filter radios by this keyword
             val filtered = ArrayList<ListItem>(items.size).apply {
@@ -296,18 +296,18 @@ class RadioListAdapter(
             // When a listener was given, the propose and add rows stay at the end of filtered
             // results as long as the list was not built read-only.
             if (proposeClickListener != null) {
-                val t = MyApplication.getAppContext().getString(R.string.propose_radio)
+                val title = MyApplication.getAppContext().getString(R.string.propose_radio)
                 val icon = ResourcesCompat.getDrawable(ctx.resources, R.drawable.ic_email_o, ctx.theme)
-                filtered.add(ListItem(4, t, icon))
+                filtered.add(ListItem(4, title, icon))
             }
             if (addClickListener != null) {
-            val t2 = MyApplication.getAppContext().getString(R.string.add_radio)
-                val icon2 = ResourcesCompat.getDrawable(ctx.resources, R.drawable.ic_add, ctx.theme)
-                filtered.add(ListItem(5, t2, icon2))
+            val addTitle = MyApplication.getAppContext().getString(R.string.add_radio)
+                val addIcon = ResourcesCompat.getDrawable(ctx.resources, R.drawable.ic_add, ctx.theme)
+                filtered.add(ListItem(5, addTitle, addIcon))
             }
-            res.values = filtered
-            res.count = filtered.size
-            return res
+            results.values = filtered
+            results.count = filtered.size
+            return results
         }
 
         @Suppress("UNCHECKED_CAST")

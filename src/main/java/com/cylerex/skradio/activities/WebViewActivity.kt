@@ -97,13 +97,13 @@ class WebViewActivity : AppCompatActivity() {
     }
 
     private fun setupToolbar() {
-        val t = findViewById<MaterialToolbar>(R.id.t_main_toolbar)
-        t.setLogo(R.drawable.ic_clear_white)
+        val toolbar = findViewById<MaterialToolbar>(R.id.t_main_toolbar)
+        toolbar.setLogo(R.drawable.ic_clear_white)
         // The listener is attached to the child at index 1, so it depends on the order of the
         // toolbar's views after setLogo.
-        t.getChildAt(1).setOnClickListener { v -> onToolbarNavigationClick(v) }
-        t.isFocusable = true
-        setSupportActionBar(t)
+        toolbar.getChildAt(1).setOnClickListener { v -> onToolbarNavigationClick(v) }
+        toolbar.isFocusable = true
+        setSupportActionBar(toolbar)
         supportActionBar?.setDisplayShowTitleEnabled(false)
         SystemBarsHelper.styleSystemBars(window, applicationContext)
 
