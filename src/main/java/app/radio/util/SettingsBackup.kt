@@ -62,8 +62,8 @@ object SettingsBackup {
                             existing.lowQualityUrl = radio["url"]
                             MyApplication.getRepository().update(existing)
                         } else {
-                            val s = RadioStation(radio["name"], radio["url"], radio["url"], "", true)
-                            MyApplication.getRepository().insert(s)
+                            val station = RadioStation(radio["name"], radio["url"], radio["url"], "", true)
+                            MyApplication.getRepository().insert(station)
                         }
                     }
                 }
