@@ -21,19 +21,7 @@ public final class ConsentChecker {
     * empty strings always give false.
     */
    private final boolean isConsentBitSet(String value, int id) {
-      boolean isSet = false;
-      boolean bitIsOne;
-      if (value.length() >= id && value.charAt(id - 1) == '1') {
-         bitIsOne = true;
-      } else {
-         bitIsOne = false;
-      }
-
-      if (bitIsOne) {
-         isSet = true;
-      }
-
-      return isSet;
+      return value.length() >= id && value.charAt(id - 1) == '1';
    }
 
    /**
@@ -59,14 +47,7 @@ public final class ConsentChecker {
          allSet = true;
       }
 
-      boolean result = false;
-      if (allSet) {
-         if (isVendorConsented) {
-            result = true;
-         }
-      }
-
-      return result;
+      return allSet && isVendorConsented;
    }
 
    /**
@@ -85,8 +66,7 @@ public final class ConsentChecker {
             }
 
             int purpose = ((Number)iterator.next()).intValue();
-            ConsentChecker checker = instance;
-            if ((!checker.isConsentBitSet(legInt, purpose) || !legPurposeConsented) && (!checker.isConsentBitSet(consents, purpose) || !isVendorConsented)) {
+            if ((!instance.isConsentBitSet(legInt, purpose) || !legPurposeConsented) && (!instance.isConsentBitSet(consents, purpose) || !isVendorConsented)) {
                allAllowed = false;
                break;
             }
@@ -102,28 +82,24 @@ public final class ConsentChecker {
       // This is the name PreferenceManager uses for default preferences, where the consent strings
       // are written.
       SharedPreferences prefs = ctx.getSharedPreferences(ctx.getPackageName() + "_preferences", Context.MODE_PRIVATE);
-      String stored = prefs.getString("IABTCF_PurposeConsents", "");
-      String purposeConsents = stored;
+      String purposeConsents = prefs.getString("IABTCF_PurposeConsents", "");
       // Missing or null values become empty strings, which read as no bits set.
-      if (stored == null) {
+      if (purposeConsents == null) {
          purposeConsents = "";
       }
 
-      stored = prefs.getString("IABTCF_VendorConsents", "");
-      String vendorConsents = stored;
-      if (stored == null) {
+      String vendorConsents = prefs.getString("IABTCF_VendorConsents", "");
+      if (vendorConsents == null) {
          vendorConsents = "";
       }
 
-      stored = prefs.getString("IABTCF_VendorLegitimateInterests", "");
-      String vendorLegInt = stored;
-      if (stored == null) {
+      String vendorLegInt = prefs.getString("IABTCF_VendorLegitimateInterests", "");
+      if (vendorLegInt == null) {
          vendorLegInt = "";
       }
 
-      stored = prefs.getString("IABTCF_PurposeLegitimateInterests", "");
-      String purposeLegInt = stored;
-      if (stored == null) {
+      String purposeLegInt = prefs.getString("IABTCF_PurposeLegitimateInterests", "");
+      if (purposeLegInt == null) {
          purposeLegInt = "";
       }
 
@@ -132,14 +108,7 @@ public final class ConsentChecker {
       // Purpose 1 must be consented; purposes 2, 7, 9 and 10 may use either legal basis.
       List neededPurposes = CollectionsKt.listOf(1);
       List otherPurposes = CollectionsKt.listOf(2, 7, 9, 10);
-      boolean hasConsent;
-      if (this.allPurposesConsented(neededPurposes, purposeConsents, vendorConsented) && this.noneVendorsBlocked(otherPurposes, purposeConsents, purposeLegInt, vendorConsented, vendorLegIntConsented)) {
-         hasConsent = true;
-      } else {
-         hasConsent = false;
-      }
-
-      return hasConsent;
+      return this.allPurposesConsented(neededPurposes, purposeConsents, vendorConsented) && this.noneVendorsBlocked(otherPurposes, purposeConsents, purposeLegInt, vendorConsented, vendorLegIntConsented);
    }
 
    private ConsentChecker() {

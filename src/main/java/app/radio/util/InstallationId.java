@@ -48,7 +48,6 @@ public final class InstallationId {
     * unchecked.
     */
    public final synchronized String getId(Context context) {
-      String id;
       if (cachedId == null) {
          File installationFile = new File(context.getFilesDir(), "INSTALLATION");
 
@@ -63,8 +62,7 @@ public final class InstallationId {
          }
       }
 
-      id = cachedId;
-      return id;
+      return cachedId;
    }
 
    private InstallationId() {
