@@ -20,7 +20,7 @@ public final class RescheduleAlarmService extends JobIntentService {
         private Companion() {
         }
 
-        public Companion(DefaultConstructorMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
