@@ -40,7 +40,7 @@ public final class BlankActivity extends Activity {
             context.startActivity(intent);
         }
 
-        public Companion(DefaultConstructorMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
     }

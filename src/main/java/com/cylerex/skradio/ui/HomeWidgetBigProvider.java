@@ -17,13 +17,13 @@ public final class HomeWidgetBigProvider extends AppWidgetProvider {
      * The widget setup is built on first use, not at construction, so the preference is read only
      * when a broadcast arrives.
      */
-    private final Lazy config$delegate = LazyKt.lazy(BigWidgetConfig.INSTANCE);
+    private final Lazy<RadioWidgetProvider> config = LazyKt.lazy(BigWidgetConfig.INSTANCE);
 
     /**
      * Both callbacks below delegate to the same lazily built provider.
      */
     private final RadioWidgetProvider getConfig() {
-        return (RadioWidgetProvider) config$delegate.getValue();
+        return config.getValue();
     }
 
     /**

@@ -16,13 +16,13 @@ import app.radio.widget.RadioWidgetProvider;
  * Small home widget; same delegation as HomeWidgetBigProvider with a different config.
  */
 public final class HomeWidgetProvider extends AppWidgetProvider {
-    private final Lazy config$delegate = LazyKt.lazy(WidgetConfig.INSTANCE);
+    private final Lazy<RadioWidgetProvider> config = LazyKt.lazy(WidgetConfig.INSTANCE);
 
     /**
      * The provider is built once per receiver instance on first access.
      */
     private final RadioWidgetProvider getConfig() {
-        return (RadioWidgetProvider) config$delegate.getValue();
+        return config.getValue();
     }
 
     /**
