@@ -34,12 +34,11 @@ public final class SettingBasic extends LinearLayout {
         SettingBasicBinding binding = SettingBasicBinding.inflate(LayoutInflater.from(getContext()), this);
         this.binding = binding;
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.SettingBasic);
-        // Styleable indices here follow the attribute order in R.styleable.SettingBasic, so
-        // reordering the attributes shifts these numbers. A missing icon or title reads as 0.
-        iconResId = typedArray.getResourceId(1, 0);
-        titleResId = typedArray.getResourceId(3, 0);
-        caption = typedArray.getString(0);
-        hideIconWhenNoIcon = typedArray.getBoolean(2, false);
+        // A missing icon or title reads as 0.
+        iconResId = typedArray.getResourceId(R.styleable.SettingBasic_settingIcon, 0);
+        titleResId = typedArray.getResourceId(R.styleable.SettingBasic_settingTitle, 0);
+        caption = typedArray.getString(R.styleable.SettingBasic_settingCaption);
+        hideIconWhenNoIcon = typedArray.getBoolean(R.styleable.SettingBasic_settingIconHidden, false);
         // The TypedArray must be recycled after use, so every attribute is copied out first.
         typedArray.recycle();
     }

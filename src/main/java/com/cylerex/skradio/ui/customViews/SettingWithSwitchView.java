@@ -37,13 +37,11 @@ public final class SettingWithSwitchView extends LinearLayout implements View.On
         SettingWithSwitchViewBinding binding = SettingWithSwitchViewBinding.inflate(LayoutInflater.from(getContext()), this);
         this.binding = binding;
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.SettingWithSwitchView);
-        // Indices follow the attribute order in R.styleable.SettingWithSwitchView. These are
-        // different numbers from SettingBasic's.
-        iconResId = typedArray.getResourceId(2, 0);
-        titleResId = typedArray.getResourceId(4, 0);
-        caption = typedArray.getString(0);
-        checked = typedArray.getBoolean(1, false);
-        hideIconWhenNoIcon = typedArray.getBoolean(3, false);
+        iconResId = typedArray.getResourceId(R.styleable.SettingWithSwitchView_settingIcon, 0);
+        titleResId = typedArray.getResourceId(R.styleable.SettingWithSwitchView_settingTitle, 0);
+        caption = typedArray.getString(R.styleable.SettingWithSwitchView_settingCaption);
+        checked = typedArray.getBoolean(R.styleable.SettingWithSwitchView_settingChecked, false);
+        hideIconWhenNoIcon = typedArray.getBoolean(R.styleable.SettingWithSwitchView_settingIconHidden, false);
         typedArray.recycle();
     }
 
