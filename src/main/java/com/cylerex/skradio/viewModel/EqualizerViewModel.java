@@ -31,19 +31,19 @@ import java.util.List;
  */
 public final class EqualizerViewModel extends AndroidViewModel {
     public static final EqualizerViewModel.EqualizerViewModelCompanion Companion = new EqualizerViewModel.EqualizerViewModelCompanion();
-    private final Lazy analytics;
+    private final Lazy<Analytics> analytics;
     private final Lazy adsPreference;
     private EqualizerPreset currentPreset;
-    private final List bands;
-    private final List presets;
+    private final List<EqualizerBand> bands;
+    private final List<EqualizerPreset> presets;
     private Equalizer equalizer;
 
     public EqualizerViewModel(Application app) {
         super(app);
         this.analytics = LazyKt.lazy(new EqualizerAnalyticsFactory());
         this.adsPreference = LazyKt.lazy(EqualizerAdsPreferenceSupplier.INSTANCE);
-        this.bands = (List)(new ArrayList());
-        this.presets = (List)(new ArrayList());
+        this.bands = new ArrayList<>();
+        this.presets = new ArrayList<>();
     }
 
     /**
@@ -59,11 +59,11 @@ public final class EqualizerViewModel extends AndroidViewModel {
         preset.setActive(true);
         this.currentPreset = preset;
         this.equalizer.usePreset(preset.getId());
-        Iterator iterator = this.bands.iterator();
+        Iterator<EqualizerBand> iterator = this.bands.iterator();
 
         // the preset changed every band, so read the new levels back
         while(iterator.hasNext()) {
-            EqualizerBand band = (EqualizerBand)iterator.next();
+            EqualizerBand band = iterator.next();
             band.setLevel(this.equalizer.getBandLevel(band.getIndex()));
         }
 
@@ -74,7 +74,7 @@ public final class EqualizerViewModel extends AndroidViewModel {
     }
 
     private Analytics getAnalytics() {
-        return (Analytics)this.analytics.getValue();
+        return this.analytics.getValue();
     }
 
     /**
@@ -89,10 +89,10 @@ public final class EqualizerViewModel extends AndroidViewModel {
             this.currentPreset.setActive(false);
             this.currentPreset = null;
             if (rebuildBandsFacade) {
-                Iterator iterator = this.bands.iterator();
+                Iterator<EqualizerBand> iterator = this.bands.iterator();
 
                 while(iterator.hasNext()) {
-                    EqualizerBand band = (EqualizerBand)iterator.next();
+                    EqualizerBand band = iterator.next();
                     this.setBandLevel(band, (short)0);
                 }
             }
@@ -173,12 +173,12 @@ public final class EqualizerViewModel extends AndroidViewModel {
             // A saved id of -1 means no preset. A saved id beyond the current preset count throws
             // here, and the catch reports false.
             if (savedPreset > -1) {
-                this.applyPreset((EqualizerPreset)this.presets.get(savedPreset));
+                this.applyPreset(this.presets.get(savedPreset));
             } else {
-                Iterator iterator = this.bands.iterator();
+                Iterator<EqualizerBand> iterator = this.bands.iterator();
 
                 while(iterator.hasNext()) {
-                    EqualizerBand band = (EqualizerBand)iterator.next();
+                    EqualizerBand band = iterator.next();
                     this.setBandLevel(band, AppPrefs.instance.getBandLevel(this.getApplication(), band.getIndex()));
                 }
             }
