@@ -69,7 +69,7 @@ class MediaNotificationBuilder(private val service: MusicService) {
         state: PlaybackStateCompat,
         playing: Boolean,
         mediaDescription: MediaDescriptionCompat?,
-        appName: String?,
+        contentText: String?,
         token: MediaSessionCompat.Token?
     ): NotificationCompat.Builder {
         // Oreo or newer needs a notification channel
@@ -86,8 +86,8 @@ class MediaNotificationBuilder(private val service: MusicService) {
 
         // if mediaDescription is null this is most likely the first ever start of the app
         val title = mediaDescription?.title ?: service.getString(R.string.app_name)
-        // A null appName gives empty content text rather than the literal "null".
-        val songText = appName ?: ""
+        // A null contentText gives empty content text rather than the literal "null".
+        val songText = contentText ?: ""
         builder.setContentTitle(title)
             .setContentText(songText)
             .setDeleteIntent(
@@ -149,12 +149,12 @@ class MediaNotificationBuilder(private val service: MusicService) {
             // Low importance keeps the ongoing playback notification silent; lights, vibration and
             // the badge are switched off as well.
             val importance = NotificationManager.IMPORTANCE_LOW
-            val mChannel = NotificationChannel("com.cylerex.skradio.channel", name, importance)
-            mChannel.description = description
-            mChannel.enableLights(false)
-            mChannel.enableVibration(false)
-            mChannel.setShowBadge(false)
-            notificationManager.createNotificationChannel(mChannel)
+            val channel = NotificationChannel("com.cylerex.skradio.channel", name, importance)
+            channel.description = description
+            channel.enableLights(false)
+            channel.enableVibration(false)
+            channel.setShowBadge(false)
+            notificationManager.createNotificationChannel(channel)
         }
     }
 
@@ -187,7 +187,7 @@ class MediaNotificationBuilder(private val service: MusicService) {
     fun createNotification(
         metadata: MediaMetadataCompat?,
         state: PlaybackStateCompat,
-        appName: String?,
+        contentText: String?,
         token: MediaSessionCompat.Token?
     ): Notification {
         // Only STATE_PLAYING counts as playing, so buffering, connecting or paused states all show
@@ -197,7 +197,7 @@ class MediaNotificationBuilder(private val service: MusicService) {
             state,
             playing,
             metadata?.description,
-            appName,
+            contentText,
             token
         ).build()
     }
