@@ -4,14 +4,14 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Drag to reorder: a move goes to the adapter's PositionListener, and the dragged row is marked
- * (PlaybackCallbacks.onStop) while held and unmarked (onPlay) when let go.
+ * Drag to reorder: a move goes to the adapter's ItemMoveListener, and the dragged row is marked
+ * (DragStateListener.onItemSelected) while held and unmarked (onItemCleared) when let go.
  */
-class DragCallback(private val listener: PositionListener) :
+class DragCallback(private val listener: ItemMoveListener) :
     ItemTouchHelper.SimpleCallback(ItemTouchHelper.UP or ItemTouchHelper.DOWN, 0) {
 
     override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
-        listener.onPositionChanged(viewHolder.bindingAdapterPosition, target.bindingAdapterPosition)
+        listener.onItemMove(viewHolder.bindingAdapterPosition, target.bindingAdapterPosition)
         return true
     }
 
@@ -20,11 +20,11 @@ class DragCallback(private val listener: PositionListener) :
 
     override fun onSelectedChanged(viewHolder: RecyclerView.ViewHolder?, actionState: Int) {
         super.onSelectedChanged(viewHolder, actionState)
-        if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) (viewHolder as? PlaybackCallbacks)?.onStop()
+        if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) (viewHolder as? DragStateListener)?.onItemSelected()
     }
 
     override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
         super.clearView(recyclerView, viewHolder)
-        (viewHolder as? PlaybackCallbacks)?.onPlay()
+        (viewHolder as? DragStateListener)?.onItemCleared()
     }
 }

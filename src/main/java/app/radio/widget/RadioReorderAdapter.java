@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Adapter over the caller's list; reordering mutates that same list, which getRadios() returns.
  */
 public final class RadioReorderAdapter extends RecyclerView.Adapter<RadioReorderAdapter.RadioViewHolder> implements
-        PositionListener {
+        ItemMoveListener {
 
     private final List<RadioStation> items;
 
@@ -54,7 +54,7 @@ public final class RadioReorderAdapter extends RecyclerView.Adapter<RadioReorder
      * one.
      */
     @Override
-    public void onPositionChanged(int fromPosition, int toPosition) {
+    public void onItemMove(int fromPosition, int toPosition) {
         // Example: from 1 to 3 on [A,B,C,D] swaps (1,2) then (2,3), giving [A,C,D,B].
         if (fromPosition < toPosition) {
             for (int i = fromPosition; i < toPosition; ++i) {
@@ -75,7 +75,7 @@ public final class RadioReorderAdapter extends RecyclerView.Adapter<RadioReorder
     }
 
     public static final class RadioViewHolder extends
-            RecyclerView.ViewHolder implements PlaybackCallbacks {
+            RecyclerView.ViewHolder implements DragStateListener {
 
         private View layout;
         private TextView nameView;
@@ -94,15 +94,15 @@ public final class RadioReorderAdapter extends RecyclerView.Adapter<RadioReorder
         }
 
         /**
-         * Playing rows get a transparent background; stopped rows are shown in light gray.
+         * A row let go gets a transparent background; the dragged row is shown in light gray.
          */
         @Override
-        public void onPlay() {
+        public void onItemCleared() {
             this.layout.setBackgroundColor(Color.TRANSPARENT);
         }
 
         @Override
-        public void onStop() {
+        public void onItemSelected() {
             this.layout.setBackgroundColor(Color.LTGRAY);
         }
     }

@@ -156,7 +156,7 @@ public class MainActionsTest {
         option(main, R.id.tv_option_reorder);
         RadioReorderAdapter adapter = findReorderAdapter(dialog());
         String last = adapter.getRadios().get(adapter.getItemCount() - 1).getName();
-        adapter.onPositionChanged(adapter.getItemCount() - 1, 0);
+        adapter.onItemMove(adapter.getItemCount() - 1, 0);
         press(WhichButton.POSITIVE);
 
         assertEquals(last, RadioStation.Companion.getFavourites().stream()
