@@ -23,9 +23,9 @@ final class AddRadioCallback extends Lambda implements Function1
     }
     
     @Override
-    public Object invoke(Object o)
+    public Object invoke(Object dialog)
     {
-        onAddRadio((MaterialDialog) o);
+        onAddRadio((MaterialDialog) dialog);
         return Unit.INSTANCE;
     }
     

@@ -23,9 +23,9 @@ final class CancelAlarmCallback extends Lambda implements Function1
     }
     
     @Override
-    public Object invoke(Object o)
+    public Object invoke(Object dialog)
     {
-        onCancelAlarm((MaterialDialog) o);
+        onCancelAlarm((MaterialDialog) dialog);
         return Unit.INSTANCE;
     }
     

@@ -23,9 +23,9 @@ final class CancelTimerCallback extends Lambda implements Function1
     }
     
     @Override
-    public Object invoke(Object o)
+    public Object invoke(Object dialog)
     {
-        onCancelTimer((MaterialDialog) o);
+        onCancelTimer((MaterialDialog) dialog);
         return Unit.INSTANCE;
     }
     

@@ -23,9 +23,9 @@ final class DeleteCallback extends Lambda implements Function1
     }
     
     @Override
-    public Object invoke(Object o)
+    public Object invoke(Object dialog)
     {
-        onDelete((MaterialDialog) o);
+        onDelete((MaterialDialog) dialog);
         return Unit.INSTANCE;
     }
     

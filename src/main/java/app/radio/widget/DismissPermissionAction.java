@@ -22,9 +22,9 @@ final class DismissPermissionAction extends Lambda implements Function1
     }
     
     @Override
-    public Object invoke(Object o)
+    public Object invoke(Object dialog)
     {
-        dismissDialog((MaterialDialog) o);
+        dismissDialog((MaterialDialog) dialog);
         return Unit.INSTANCE;
     }
     

@@ -23,9 +23,9 @@ final class EditOkCallback extends Lambda implements Function1
     }
     
     @Override
-    public Object invoke(Object o)
+    public Object invoke(Object dialog)
     {
-        onEditOk((MaterialDialog) o);
+        onEditOk((MaterialDialog) dialog);
         return Unit.INSTANCE;
     }
     

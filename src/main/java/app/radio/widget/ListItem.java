@@ -16,13 +16,13 @@ public final class ListItem {
     private final Drawable icon;
     private String title;
 
-    public ListItem(int type, Object object) {
-        Intrinsics.checkNotNullParameter(object, "object");
+    public ListItem(int type, Object data) {
+        Intrinsics.checkNotNullParameter(data, "data");
         this.type = type;
-        this.data = object;
-        // Items of type 3 take their title from the supplied object.
+        this.data = data;
+        // Items of type 3 take their title from the supplied data.
         if (type == 3) {
-            this.title = ((TextSupplier) object).getTitle();
+            this.title = ((TextSupplier) data).getTitle();
         }
         // This constructor has no icon, so getIcon() returns null.
         this.icon = null;
@@ -44,13 +44,13 @@ public final class ListItem {
         return this.type;
     }
 
-    public ListItem(int type, Object object, Drawable drawable) {
-        Intrinsics.checkNotNullParameter(object, "object");
+    public ListItem(int type, Object data, Drawable icon) {
+        Intrinsics.checkNotNullParameter(data, "data");
         this.type = type;
-        this.data = object;
-        this.icon = drawable;
+        this.data = data;
+        this.icon = icon;
         if (type == 3) {
-            this.title = ((TextSupplier) object).getTitle();
+            this.title = ((TextSupplier) data).getTitle();
         }
     }
 

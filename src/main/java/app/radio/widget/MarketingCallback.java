@@ -24,9 +24,9 @@ final class MarketingCallback extends Lambda implements Function1
     }
     
     @Override
-    public Object invoke(Object o)
+    public Object invoke(Object dialog)
     {
-        onInterested((MaterialDialog) o);
+        onInterested((MaterialDialog) dialog);
         return Unit.INSTANCE;
     }
     

@@ -26,9 +26,9 @@ final class NegativeCallback extends Lambda implements Function1
      * Entry point called by the dialog; the cast assumes a MaterialDialog is always passed.
      */
     @Override
-    public Object invoke(Object o)
+    public Object invoke(Object dialog)
     {
-        onNegative((MaterialDialog) o);
+        onNegative((MaterialDialog) dialog);
         return Unit.INSTANCE;
     }
     

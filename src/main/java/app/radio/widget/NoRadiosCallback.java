@@ -23,9 +23,9 @@ final class NoRadiosCallback extends Lambda implements Function1
     }
     
     @Override
-    public Object invoke(Object o)
+    public Object invoke(Object dialog)
     {
-        onNoRadios((MaterialDialog) o);
+        onNoRadios((MaterialDialog) dialog);
         return Unit.INSTANCE;
     }
     

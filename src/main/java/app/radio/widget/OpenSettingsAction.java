@@ -29,9 +29,9 @@ final class OpenSettingsAction extends Lambda implements Function1
     }
     
     @Override
-    public Object invoke(Object o)
+    public Object invoke(Object dialog)
     {
-        openAppSettings((MaterialDialog) o);
+        openAppSettings((MaterialDialog) dialog);
         return Unit.INSTANCE;
     }
     

@@ -23,9 +23,9 @@ final class PermissionOkCallback extends Lambda implements Function1
     }
     
     @Override
-    public Object invoke(Object o)
+    public Object invoke(Object dialog)
     {
-        onPermissionOk((MaterialDialog) o);
+        onPermissionOk((MaterialDialog) dialog);
         return Unit.INSTANCE;
     }
     

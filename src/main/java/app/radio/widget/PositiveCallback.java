@@ -23,9 +23,9 @@ final class PositiveCallback extends Lambda implements Function1
     }
     
     @Override
-    public Object invoke(Object o)
+    public Object invoke(Object dialog)
     {
-        onPositive((MaterialDialog) o);
+        onPositive((MaterialDialog) dialog);
         return Unit.INSTANCE;
     }
     

@@ -108,7 +108,7 @@ public final class RateMeDialog {
     }
 
     private Analytics getAnalytics() {
-        return (Analytics) analytics.getValue();
+        return analytics.getValue();
     }
 
     private void trackRating(int n) {
@@ -225,7 +225,7 @@ public final class RateMeDialog {
     }
 
     public MaterialDialog dialog;
-    private final Lazy analytics;
+    private final Lazy<Analytics> analytics;
     /**
      * Lazy initializer: the Analytics instance is created on first getAnalytics() call, not in the
      * constructor.

@@ -23,9 +23,9 @@ final class ReorderCallback extends Lambda implements Function1
     }
     
     @Override
-    public Object invoke(Object o)
+    public Object invoke(Object dialog)
     {
-        onReorder((MaterialDialog) o);
+        onReorder((MaterialDialog) dialog);
         return Unit.INSTANCE;
     }
     

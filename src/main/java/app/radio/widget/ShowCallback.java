@@ -23,9 +23,9 @@ final class ShowCallback extends Lambda implements Function1
     }
     
     @Override
-    public Object invoke(Object o)
+    public Object invoke(Object dialog)
     {
-        onShow((MaterialDialog) o);
+        onShow((MaterialDialog) dialog);
         return Unit.INSTANCE;
     }
     

@@ -27,9 +27,9 @@ final class ShutdownOkCallback extends Lambda implements Function1
     }
     
     @Override
-    public Object invoke(Object o)
+    public Object invoke(Object dialog)
     {
-        onShutdownView((MaterialDialog) o);
+        onShutdownView((MaterialDialog) dialog);
         return Unit.INSTANCE;
     }
     
