@@ -40,7 +40,7 @@ public final class SplashViewModel extends AndroidViewModel implements RadiosUpd
     private boolean isRadiosLoaded;
     private final Lazy iapLazy;
 
-    private final MutableLiveData loadingState = new MutableLiveData();
+    private final MutableLiveData<LoadingState> loadingState = new MutableLiveData<>();
 
     public SplashViewModel(final Application app) {
         super(app);
@@ -99,7 +99,7 @@ public final class SplashViewModel extends AndroidViewModel implements RadiosUpd
         }
     }
 
-    public final MutableLiveData getLoadingState() {
+    public final MutableLiveData<LoadingState> getLoadingState() {
         return this.loadingState;
     }
 

@@ -15,7 +15,7 @@ import kotlin.LazyKt;
  */
 public final class WebViewModel extends AndroidViewModel {
     private final Lazy adsPreference;
-    private final MutableLiveData currentUrl = new MutableLiveData();
+    private final MutableLiveData<String> currentUrl = new MutableLiveData<>();
 
     public WebViewModel(Application app) {
         super(app);
