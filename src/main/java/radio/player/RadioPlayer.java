@@ -450,6 +450,10 @@ public final class RadioPlayer extends MediaPlayer
 		return this.cacheLazy.getValue();
 	}
 
+	/** Search and skipping are offered in every state. */
+	private static final long NAVIGATION_ACTIONS = PlaybackStateCompat.ACTION_PLAY_FROM_SEARCH
+			| PlaybackStateCompat.ACTION_SKIP_TO_NEXT | PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS;
+
 	/**
 	 * The action bitmask is chosen from the current state code; any state other than stopped,
 	 * paused or playing falls through to the widest mask.
@@ -460,21 +464,17 @@ public final class RadioPlayer extends MediaPlayer
 		switch (this.getPlaybackState())
 		{
 			case PlaybackStateCompat.STATE_STOPPED:
-				actions = PlaybackStateCompat.ACTION_PLAY_FROM_SEARCH | PlaybackStateCompat.ACTION_SKIP_TO_NEXT | PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS
-						| PlaybackStateCompat.ACTION_PLAY | PlaybackStateCompat.ACTION_PAUSE;
+				actions = NAVIGATION_ACTIONS | PlaybackStateCompat.ACTION_PLAY | PlaybackStateCompat.ACTION_PAUSE;
 				break;
 			case PlaybackStateCompat.STATE_PAUSED:
-				actions = PlaybackStateCompat.ACTION_PLAY_FROM_SEARCH | PlaybackStateCompat.ACTION_SKIP_TO_NEXT | PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS
-						| PlaybackStateCompat.ACTION_PLAY | PlaybackStateCompat.ACTION_STOP;
+				actions = NAVIGATION_ACTIONS | PlaybackStateCompat.ACTION_PLAY | PlaybackStateCompat.ACTION_STOP;
 				break;
 			case PlaybackStateCompat.STATE_PLAYING:
-				actions = PlaybackStateCompat.ACTION_PLAY_FROM_SEARCH | PlaybackStateCompat.ACTION_SKIP_TO_NEXT | PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS
-						| PlaybackStateCompat.ACTION_PAUSE | PlaybackStateCompat.ACTION_STOP;
+				actions = NAVIGATION_ACTIONS | PlaybackStateCompat.ACTION_PAUSE | PlaybackStateCompat.ACTION_STOP;
 				break;
 			default:
-				actions = PlaybackStateCompat.ACTION_PLAY_FROM_SEARCH | PlaybackStateCompat.ACTION_SKIP_TO_NEXT | PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS
-						| PlaybackStateCompat.ACTION_PLAY_PAUSE | PlaybackStateCompat.ACTION_PLAY | PlaybackStateCompat.ACTION_PAUSE
-						| PlaybackStateCompat.ACTION_STOP;
+				actions = NAVIGATION_ACTIONS | PlaybackStateCompat.ACTION_PLAY_PAUSE | PlaybackStateCompat.ACTION_PLAY
+						| PlaybackStateCompat.ACTION_PAUSE | PlaybackStateCompat.ACTION_STOP;
 		}
 
 		return actions;
